@@ -1,0 +1,50 @@
+package com.garlerix.applist;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import java.net.URL;
+
+class BitmapDownloadTask extends AsyncTask {
+
+	ImageView imageView;
+	final ImageLoader loader;
+
+	public BitmapDownloadTask(ImageLoader imageloader, ImageView imageview) {
+		super();
+		loader = imageloader;
+		imageView = imageview;
+	}
+
+	protected Bitmap loadBitmap(String... as) {
+		String s = as[0];
+		Bitmap bitmap = null;
+		try {
+			bitmap = BitmapFactory.decodeStream(new URL(s).openStream());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return bitmap;
+	}
+	 
+	
+	protected void showBitmap(Bitmap bitmap) {
+		imageView.setImageBitmap(bitmap);
+		imageView.setVisibility(0);
+		loader.bitmap = bitmap;
+	}
+
+	@Override
+	protected Object doInBackground(Object aobj[]) {
+		return loadBitmap((String[])aobj);
+	}
+
+	@Override
+	protected void onPostExecute(Object obj) {
+		showBitmap((Bitmap)obj);
+	}
+
+	
+}

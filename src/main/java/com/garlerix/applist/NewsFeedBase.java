@@ -1,0 +1,6 @@
+package com.garlerix.applist;
+
+@SuppressWarnings("unused")
+class NewsFeedBase
+{
+}

@@ -1,0 +1,5 @@
+package com.garlerix.applist;
+
+public final class NewsUtils
+{
+}

@@ -1,0 +1,5 @@
+package com.garlerix.applist;
+
+public interface UrlCallback {
+    public void onResult(String url);
+}

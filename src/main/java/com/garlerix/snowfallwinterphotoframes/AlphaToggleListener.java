@@ -1,0 +1,25 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.widget.CompoundButton;
+
+class AlphaToggleListener
+    implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+
+    AlphaToggleListener(EditPhoto editphoto)
+    {
+        editPhoto = editphoto;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        if(flag)
+        	
+            editPhoto.overlayView.setAlpha(255);
+        else
+            editPhoto.overlayView.setAlpha(150);
+    }
+
+    private final EditPhoto editPhoto;
+}

@@ -1,0 +1,19 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.util.Log;
+
+import com.appnext.core.callbacks.OnAdOpened;
+
+class AppnextOpenedListener implements OnAdOpened  {
+	final AdsManager owner;
+	AppnextOpenedListener(AdsManager owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void adOpened() {
+		Log.v("ADS","appnext popup opened");
+		owner.appnextClosing = true;
+	}
+}

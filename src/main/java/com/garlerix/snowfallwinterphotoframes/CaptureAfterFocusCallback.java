@@ -1,0 +1,34 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.hardware.Camera;
+import android.widget.Toast;
+
+class CaptureAfterFocusCallback
+    implements Camera.AutoFocusCallback
+{
+
+	CaptureAfterFocusCallback(CameraPreview previewsurface)
+    {
+        previewCaller = previewsurface;
+    }
+
+    @Override
+    public void onAutoFocus(boolean flag, Camera camera)
+    {
+        try
+        {
+            previewCaller.previewSurface.camera.takePicture(previewCaller.shutterCallback, previewCaller.rawCallback, previewCaller.jpegCallback);
+        }
+        catch(RuntimeException runtimeexception)
+        {
+            Toast.makeText(previewCaller, runtimeexception.getMessage(), 0).show();
+        }
+        catch(Exception exception)
+        {
+            Toast.makeText(previewCaller, exception.getMessage(), 0).show();
+        }
+        
+    }
+
+    private final CameraPreview previewCaller;
+}

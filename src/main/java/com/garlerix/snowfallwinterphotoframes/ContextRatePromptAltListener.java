@@ -1,0 +1,23 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+class ContextRatePromptAltListener implements DialogInterface.OnClickListener {
+	final RateDialog owner;
+	final SharedPreferences.Editor editor;
+	final Context context;
+	
+	ContextRatePromptAltListener(RateDialog owner, SharedPreferences.Editor editor, Context context) {
+		this.owner = owner;
+		this.editor = editor;
+		this.context = context;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		owner.onContextClick(editor, dialog, context);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.view.View;
+
+class EditActionListener
+    implements android.view.View.OnClickListener
+{
+
+    EditActionListener(EditPhoto editphoto)
+    {
+        editPhoto = editphoto;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+    	
+        editPhoto.saveEdit();
+    }
+
+    private final EditPhoto editPhoto;
+}

@@ -1,0 +1,22 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.view.View;
+
+class FirstControlClickListener
+    implements android.view.View.OnClickListener
+{
+
+    FirstControlClickListener(CameraPreview previewsurface)
+    {
+        previewCaller = previewsurface;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+    	
+        previewCaller.capturePhoto();
+    }
+
+    private final CameraPreview previewCaller;
+}

@@ -1,0 +1,22 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.hardware.Camera;
+
+class FocusCallback
+    implements Camera.AutoFocusCallback
+{
+
+    FocusCallback(CameraPreview previewsurface)
+    {
+        previewCaller = previewsurface;
+    }
+
+    @Override
+    public void onAutoFocus(boolean flag, Camera camera)
+    {
+        previewCaller.autoFocusing = false;
+        previewCaller.capturing = true;
+    }
+
+    private final CameraPreview previewCaller;
+}

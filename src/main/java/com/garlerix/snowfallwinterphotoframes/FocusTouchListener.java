@@ -1,0 +1,44 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.hardware.Camera;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+class FocusTouchListener
+    implements android.view.View.OnTouchListener
+{
+
+    FocusTouchListener(CameraPreview previewsurface)
+    {
+        previewCaller = previewsurface;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        ImageView imageview = (ImageView)view;
+        switch(0xff & motionevent.getAction())
+        {
+        case 0:
+        	
+            // start a focus run unless one is already in progress
+            if(previewCaller.flashSupported && !previewCaller.autoFocusing)
+            {
+                previewCaller.capturing = false;
+                previewCaller.autoFocusing = true;
+                android.hardware.Camera.Parameters parameters = previewCaller.previewSurface.camera.getParameters();
+                previewCaller.previewSurface.camera.setParameters(parameters);
+                previewCaller.previewSurface.camera.autoFocus(previewCaller.continuousFocusCallback);
+            }
+        	
+        case 1:
+        default:
+        	
+            return true;
+        }
+       
+    }
+
+    private final CameraPreview previewCaller;
+}

@@ -1,0 +1,20 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.content.DialogInterface;
+
+class NegativeDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    NegativeDialogListener(MainActivity mainactivity)
+    {
+        mainActivity = mainactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+
+    private final MainActivity mainActivity;
+}

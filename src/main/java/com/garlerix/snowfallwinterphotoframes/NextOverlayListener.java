@@ -1,0 +1,31 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.view.View;
+
+class NextOverlayListener
+    implements android.view.View.OnClickListener
+{
+
+    NextOverlayListener(CameraPreview previewsurface)
+    {
+        previewCaller = previewsurface;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        CameraPreview previewsurface = previewCaller;
+        previewsurface.suitIndex = previewsurface.suitIndex + 1;
+        previewCaller.suitIndex = previewCaller.suitIndex % previewCaller.suitImageNames.length;
+        previewCaller.extractArchiveEntry(previewCaller.suitImageNames[previewCaller.suitIndex]);
+        CameraPreview previewsurface1 = previewCaller;
+        previewsurface1.pendingCaptures = 1 + previewsurface1.pendingCaptures;
+        if(previewCaller.pendingCaptures > 15)
+        {
+            previewCaller.pendingCaptures = 0;
+            previewCaller.showRatePromptIfNeeded();
+        }
+    }
+
+    private final CameraPreview previewCaller;
+}

@@ -1,0 +1,30 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.content.Intent;
+import android.net.Uri;
+
+class OpenLinkTask
+    implements Runnable
+{
+
+    OpenLinkTask(NewsLinkCallback newslinkcallback, String message)
+    { 
+        newsListener = newslinkcallback;
+        this.message = message;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            Uri uri = Uri.parse(newsListener.newsCheck.mainActivity.trimChar(message, '\n'));
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            newsListener.newsCheck.mainActivity.startActivity(intent);
+        }
+        catch(Exception exception) { }
+    }
+
+    final String message;
+    final NewsLinkCallback newsListener;
+}

@@ -1,0 +1,32 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.view.View;
+
+class PreviousOverlayListener
+    implements android.view.View.OnClickListener
+{
+
+    PreviousOverlayListener(CameraPreview previewsurface)
+    {
+        previewCaller = previewsurface;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        CameraPreview previewsurface = previewCaller;
+        previewsurface.suitIndex = previewsurface.suitIndex - 1;
+        if(previewCaller.suitIndex < 0)
+            previewCaller.suitIndex = previewCaller.suitImageNames.length - 1;
+        previewCaller.extractArchiveEntry(previewCaller.suitImageNames[previewCaller.suitIndex]);
+        CameraPreview previewsurface1 = previewCaller;
+        previewsurface1.pendingCaptures = 1 + previewsurface1.pendingCaptures;
+        if(previewCaller.pendingCaptures > 15)
+        {
+            previewCaller.pendingCaptures = 0;
+            previewCaller.showRatePromptIfNeeded();
+        }
+    }
+
+    private final CameraPreview previewCaller;
+}

@@ -1,0 +1,25 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class RateClickListener
+    implements android.view.View.OnClickListener
+{
+
+    RateClickListener(MainActivity mainactivity)
+    {
+        mainActivity = mainactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Uri uri = Uri.parse((new StringBuilder("https://market.android.com/details?id=")).append(mainActivity.getPackageName()).toString());
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        mainActivity.startActivity(intent);
+    }
+
+    private final MainActivity mainActivity;
+}

@@ -1,0 +1,60 @@
+package com.garlerix.snowfallwinterphotoframes;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import java.util.Locale;
+import java.util.Random;
+
+public class ShowNotification extends Service {
+	
+	@Override
+	public IBinder onBind(Intent intent) {
+
+		return null;
+	}
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		
+		Intent notificationIntent =  new Intent(this, MainActivity.class);
+		
+		NotificationManager _notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+	  
+		String[] messages = null;
+		Locale locale = getResources().getConfiguration().locale;
+		if(locale.getCountry().equals("TH")){
+			messages = getResources().getStringArray(R.array.noti_TH);
+		}
+		else{
+			messages = getResources().getStringArray(R.array.noti_EN);
+		}
+		
+		Random random = new Random();
+		int messageIndex = random.nextInt() % messages.length;
+		if(messageIndex < 0 || messageIndex >= messages.length) messageIndex = 0;
+		String messageString = messages[messageIndex];
+		
+		 Notification notifcation = new android.support.v4.app.bi(this)
+    	 .a(true)
+    	 .a(PendingIntent.getActivity(this,
+    			 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+    	 .a(messageString)
+    	 .b(messageString)
+    	 .b(Notification.DEFAULT_ALL)
+    	 .a(R.drawable.ic_launcher)
+    	 .c("ticker message")
+    	 .a(System.currentTimeMillis())
+    	 .a();
+		 
+		 _notificationManager.notify(100, notifcation);
+		 Log.i("ShowNotification", "Notification created");
+	}
+}
