@@ -33,7 +33,7 @@ class BitmapDownloadTask extends AsyncTask {
 	protected void showBitmap(Bitmap bitmap) {
 		imageView.setImageBitmap(bitmap);
 		imageView.setVisibility(0);
-		loader.bitmap = bitmap;
+		loader.logoBitmap = bitmap;
 	}
 
 	@Override

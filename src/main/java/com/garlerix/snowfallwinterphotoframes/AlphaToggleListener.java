@@ -16,9 +16,9 @@ class AlphaToggleListener
     {
         if(flag)
         	
-            editPhoto.overlayView.setAlpha(255);
+            editPhoto.suitImage.setAlpha(255);
         else
-            editPhoto.overlayView.setAlpha(150);
+            editPhoto.suitImage.setAlpha(150);
     }
 
     private final EditPhoto editPhoto;

@@ -162,6 +162,9 @@ public class CameraPreview extends Activity {
 	};
 
 	final int[] suitIds = new int[]{
+			R.drawable.frame1,
+			R.drawable.frame2,
+			R.drawable.frame3
 	};
 	
 	int suitIndex = 0;
@@ -360,18 +363,18 @@ public class CameraPreview extends Activity {
 	{
 		try {
 			String cacheDbFilePath = getExternalCacheDir() + "/cache.db";
-			a.a.a.a.b archive = new a.a.a.a.b(cacheDbFilePath);
+			net.lingala.zip4j.core.ZipFile archive = new net.lingala.zip4j.core.ZipFile(cacheDbFilePath);
 			String outputDirPath = getExternalCacheDir().getAbsolutePath();
 			// the archive is protected with a key derived from the package name
-			if(archive.a()) {
-				archive.a(MainActivity.dbKey + checksum(getPackageName()));
+			if(archive.isEncrypted()) {
+				archive.setPassword(MainActivity.dbKey + checksum(getPackageName()));
 			}
 			//
-	        a.a.a.e.f fh = archive.b(en);
+	        net.lingala.zip4j.model.FileHeader fh = archive.getFileHeader(en);
 	        if (fh!= null){
-	        	String outFileStr = outputDirPath + System.getProperty( "file.separator" ) + fh.j();
+	        	String outFileStr = outputDirPath + System.getProperty( "file.separator" ) + fh.getFileName();
 	        	File out = new File(outFileStr);
-	        	if(fh.k()) {
+	        	if(fh.isDirectory()) {
 	        		out.mkdirs();
 	        	} else {
 	        		//
@@ -380,10 +383,10 @@ public class CameraPreview extends Activity {
 	        			parent.mkdirs();
 	        		}
 	        		//
-	        		a.a.a.d.d in = archive.a(fh);
+	        		net.lingala.zip4j.io.ZipInputStream in = archive.getInputStream(fh);
 	        		loadSuitBitmap(in);
 	        		in.close();
-	        		a.a.a.g.c.a(fh, out);
+	        		net.lingala.zip4j.unzip.UnzipUtil.applyFileAttributes(fh, out);
 	        	}
 	        }
 	        else{
@@ -463,7 +466,7 @@ public class CameraPreview extends Activity {
 			    // get the new camera
 			    camera = Camera.open((currentCameraIndex + 1) % cameraCount);
 			    currentCameraIndex = (currentCameraIndex + 1) % cameraCount;
-			    previewSurface.replaceCamera(camera);
+			    previewSurface.startCameraPreview(camera);
 			    camera.startPreview();
 			    Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 			    android.hardware.Camera.getCameraInfo(currentCameraIndex, cameraInfo);
@@ -495,11 +498,11 @@ public class CameraPreview extends Activity {
         		editor.putLong("first_launch_time", first_launch_time);
         	}
         	// show the rate prompt
-			RatePrompt ratePrompt = new RatePrompt(this);
-			ratePrompt.setTexts("Rate Us!", "Thanks for using our app. Please rate this app to keep us making new free app!", "RATE NOW", "Later", "No");
-			ratePrompt.setUrl("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
+			RateDialog ratePrompt = new RateDialog(this);
+			ratePrompt.setDialogTexts("Rate Us!", "Thanks for using our app. Please rate this app to keep us making new free app!", "RATE NOW", "Later", "No");
+			ratePrompt.setStoreUrl("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
 			ratePrompt.setPreferenceKeys(getApplicationContext().getPackageName(), "flag_dont_show", "launch_count", "first_launch_time");
-			ratePrompt.show(this, editor, getPackageName(), first_launch_time);
+			ratePrompt.showIfNeeded(this, editor, getPackageName(), first_launch_time);
         }
 	}
 	
@@ -633,7 +636,8 @@ public class CameraPreview extends Activity {
 		whiteBalanceButton.setOnClickListener(new NextStickerListener(this));
 		// focus modes
 		if(null != focusModes && focusModes.size() > 0){
-			
+			flashSupported = true;
+			suitImage.setOnTouchListener(touchListener);
 		}
 		// show/hide flash button depending on support
 		if(null == flashModes) {

@@ -4,7 +4,7 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
 class CameraPreviewCallback
-    implements PreviewSurfaceListener
+    implements PreviewListener
 {
 
     CameraPreviewCallback(CameraPreview previewsurface)
@@ -13,13 +13,13 @@ class CameraPreviewCallback
     }
 
     @Override
-    public void onPreviewSizeSet(android.hardware.Camera.Size size, int i, int j)
+    public void onPreviewSizeChanged(android.hardware.Camera.Size size, int i, int j)
     {
         previewCaller.previewSize = size;
     }
 
     @Override
-    public void onStatus(int i, String msg)
+    public void onPreviewEvent(int i, String msg)
     {
     	
         switch(i)
@@ -38,7 +38,7 @@ class CameraPreviewCallback
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+    public void onSurfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
     {
     	
     		

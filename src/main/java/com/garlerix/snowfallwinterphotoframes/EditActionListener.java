@@ -15,7 +15,7 @@ class EditActionListener
     public void onClick(View view)
     {
     	
-        editPhoto.saveEdit();
+        editPhoto.saveImage();
     }
 
     private final EditPhoto editPhoto;

@@ -43,7 +43,7 @@ public class EditPhoto extends Activity {
 	private ImageButton suitRightButton = null;
 
 	ImageView shortImage= null;
-	private ImageView editImageView = null;
+	ImageView editImageView = null;
 	private ImageButton shortLeftButton = null;
 	private ImageButton shortRightButton = null;
 	private ToggleButton alphaToggle = null;
@@ -56,7 +56,9 @@ public class EditPhoto extends Activity {
 			"s17.png", "s18.png", "s19.png", "s20.png"
 	};
 
-	final int[] unusedInts = {		};
+	final int[] borderImages = {
+			R.drawable.frame1, R.drawable.frame2, R.drawable.frame3
+	};
 
 	private Bitmap overlayBitmap = null;
 
@@ -66,6 +68,7 @@ public class EditPhoto extends Activity {
 
 	private final int rotationLimit = 15 ;
 	int pendingMode = 0 ;
+	int adCounter = 0;
 
 	AdsManager adsManager = null;
 
@@ -84,12 +87,13 @@ public class EditPhoto extends Activity {
 	float scale = 1f;
 	double angle = 0;
 	PointF lastPoint = new PointF();
-	private PointF centerPoint = new PointF();
+	PointF centerPoint = new PointF();
 	PointF pivot = null;
 	PointF offset = new PointF();
 	float lastX=0, lastY=0;
+	float deltaX=0, deltaY=0;
 
-	private float spacing(MotionEvent event) {
+	float spacing(MotionEvent event) {
 		float spaceRet = 0 ;
 		try{
 			float x = event.getX(0) - event.getX(1);
@@ -112,7 +116,7 @@ public class EditPhoto extends Activity {
 				savedFirstLaunchTime = System.currentTimeMillis();
 				editor.putLong("first_launch_time", savedFirstLaunchTime);	
 			}
-			RatePrompt rp = new RatePrompt(this);
+			RateDialog rp = new RateDialog(this);
 			rp.setDialogTexts("Rate Us!", "Thanks for using our app. Please rate this app to keep us making new free app!", "RATE NOW", "Later", "No");
 			rp.setStoreUrl("https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName());
 			rp.setPreferenceKeys(getApplicationContext().getPackageName(), "flag_dont_show", "launch_count", "first_launch_time");
@@ -120,7 +124,7 @@ public class EditPhoto extends Activity {
 		}
 	}
 
-	private void rotateImage(float degree) {
+	void rotateImage(float degree) {
 
 		if(pivot == null) {
 			pivot = new PointF();
@@ -132,7 +136,7 @@ public class EditPhoto extends Activity {
 		Log.d("DBG", "rotated "+degree+" dgr. pivot="+pivot.x+","+pivot.y);
 	}
 
-	private double angle(MotionEvent event) {
+	double angle(MotionEvent event) {
 		double radian = 0 ;
 		try{
 			float x1 = event.getX(0);
@@ -144,7 +148,7 @@ public class EditPhoto extends Activity {
 		return radian ;
 	}
 
-	private void setMidPoint(PointF point, MotionEvent event) {
+	void setMidPoint(PointF point, MotionEvent event) {
 		try{
 			float x = event.getX(0) + event.getX(1);
 			float y = event.getY(0) + event.getY(1);
@@ -248,8 +252,8 @@ public class EditPhoto extends Activity {
 					savedAt.getSeconds()
 					);
 			File outputFile = null;
-			if(Prefs.isSaveTargetEnabled(this)) {
-				outputFile = new File(Environment.getExternalStorageDirectory(), Prefs.getSaveFilePath(this)+"/"+fileName);
+			if(Prefs.isCustomFolderSet(this)) {
+				outputFile = new File(Environment.getExternalStorageDirectory(), Prefs.getCustomFolder(this)+"/"+fileName);
 			} else {
 				String cameraPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath()+"/Camera";
 				outputFile = new File(cameraPath, fileName);
@@ -414,7 +418,7 @@ public class EditPhoto extends Activity {
 		shutterButton.setOnClickListener(new EditActionListener(this));
 		alphaToggle.setOnCheckedChangeListener(new AlphaToggleListener(this));
 
-		editImageView.setOnTouchListener(touchListener);
+		editImageView.setOnTouchListener(new EditTouchListener(this));
 
 		//Prepare the captured image
 		Intent callIntent = getIntent();

@@ -23,82 +23,82 @@ class EditTouchListener
         switch(0xff & motionevent.getAction())
         {
         case 0:
-            editPhoto.savedMatrix.set(editPhoto.currentMatrix);
+            editPhoto.baseMatrix.set(editPhoto.editMatrix);
             editPhoto.startPoint.set(motionevent.getX(), motionevent.getY());
             Log.d("DBG", "_touchMode=DRAG");
-            editPhoto.touchMode = 1;
+            editPhoto.mode = 1;
             break;
 
         case 5:
-            editPhoto.oldDistance = editPhoto.fingerDistance(motionevent);
-            editPhoto.oldAngle = editPhoto.fingerAngle(motionevent);
-            if(editPhoto.touchMode == 1)
+            editPhoto.scale = editPhoto.spacing(motionevent);
+            editPhoto.angle = editPhoto.angle(motionevent);
+            if(editPhoto.mode == 1)
             {
-                if(editPhoto.origin != null)
-                    editPhoto.origin.set(editPhoto.origin.x + editPhoto.deltaX, editPhoto.origin.y + editPhoto.deltaY);
-                editPhoto.fitToBounds(editPhoto.canvasView.getWidth(), editPhoto.canvasView.getHeight());
+                if(editPhoto.offset != null)
+                    editPhoto.offset.set(editPhoto.offset.x + editPhoto.deltaX, editPhoto.offset.y + editPhoto.deltaY);
+                editPhoto.setPivot(editPhoto.editImageView.getWidth(), editPhoto.editImageView.getHeight());
                 editPhoto.deltaX = 0.0F;
                 editPhoto.deltaY = 0.0F;
-                if(editPhoto.origin != null)
+                if(editPhoto.offset != null)
                 {
-                    StringBuilder stringbuilder1 = (new StringBuilder("origin=")).append(editPhoto.origin.x).append(",").append(editPhoto.origin.y).append(" pos=").append(motionevent.getX()).append(",").append(motionevent.getY()).append(" delta=").append(editPhoto.deltaX).append(",");
+                    StringBuilder stringbuilder1 = (new StringBuilder("origin=")).append(editPhoto.offset.x).append(",").append(editPhoto.offset.y).append(" pos=").append(motionevent.getX()).append(",").append(motionevent.getY()).append(" delta=").append(editPhoto.deltaX).append(",");
                     float f1 = editPhoto.deltaY;
                     Log.d("DBG", stringbuilder1.append(f1).toString());
                 }
             }
-            Log.d("DBG", (new StringBuilder("_oldDist=")).append(editPhoto.oldDistance).toString());
+            Log.d("DBG", (new StringBuilder("_oldDist=")).append(editPhoto.scale).toString());
             // only switch to zoom once the fingers are far enough apart
-            if(editPhoto.oldDistance > 10F)
+            if(editPhoto.scale > 10F)
             {
-                editPhoto.savedMatrix.set(editPhoto.currentMatrix);
-                editPhoto.midPoint(editPhoto.zoomMidPoint, motionevent);
-                editPhoto.touchMode = 2;
+                editPhoto.baseMatrix.set(editPhoto.editMatrix);
+                editPhoto.setMidPoint(editPhoto.lastPoint, motionevent);
+                editPhoto.mode = 2;
                 Log.d("DBG", "_touchMode=ZOOM");
             }
             break;
 
         case 2:
-            if(editPhoto.touchMode == 1)
+            if(editPhoto.mode == 1)
             {
                 Log.d("DBG", "_touchMode=DRAG");
-                editPhoto.currentMatrix.set(editPhoto.savedMatrix);
-                editPhoto.currentMatrix.postTranslate(motionevent.getX() - editPhoto.startPoint.x, motionevent.getY() - editPhoto.startPoint.y);
+                editPhoto.editMatrix.set(editPhoto.baseMatrix);
+                editPhoto.editMatrix.postTranslate(motionevent.getX() - editPhoto.startPoint.x, motionevent.getY() - editPhoto.startPoint.y);
                 editPhoto.deltaX = motionevent.getX() - editPhoto.startPoint.x;
                 editPhoto.deltaY = motionevent.getY() - editPhoto.startPoint.y;
-                editPhoto.midPoint(editPhoto.dragMidPoint, motionevent);
+                editPhoto.setMidPoint(editPhoto.centerPoint, motionevent);
                 break;
             }
-            if(editPhoto.touchMode == 2)
+            if(editPhoto.mode == 2)
             {
-                float f = editPhoto.fingerDistance(motionevent);
-                double d = editPhoto.fingerAngle(motionevent);
-                StringBuilder stringbuilder = (new StringBuilder("newDist=")).append(f).append(" angle ").append(editPhoto.oldAngle).append(":");
+                float f = editPhoto.spacing(motionevent);
+                double d = editPhoto.angle(motionevent);
+                StringBuilder stringbuilder = (new StringBuilder("newDist=")).append(f).append(" angle ").append(editPhoto.angle).append(":");
                 double d1 = d;
                 Log.d("DBG", stringbuilder.append(d1).toString());
                 if(f > 10F)
                 {
-                    editPhoto.currentMatrix.set(editPhoto.savedMatrix);
-                    f /= editPhoto.oldDistance;
-                    if(editPhoto.scalePivot != null)
+                    editPhoto.editMatrix.set(editPhoto.baseMatrix);
+                    f /= editPhoto.scale;
+                    if(editPhoto.pivot != null)
                     {
-                        editPhoto.currentMatrix.postScale(f, f, editPhoto.scalePivot.x, editPhoto.scalePivot.y);
-                        editPhoto.rotate((float)(editPhoto.oldAngle - d));
+                        editPhoto.editMatrix.postScale(f, f, editPhoto.pivot.x, editPhoto.pivot.y);
+                        editPhoto.rotateImage((float)(editPhoto.angle - d));
                     }
                 }
             }
             break;
 
         case 1:
-            if(editPhoto.touchMode == 1)
+            if(editPhoto.mode == 1)
             {
-                if(editPhoto.origin != null)
-                    editPhoto.origin.set(editPhoto.origin.x + editPhoto.deltaX, editPhoto.origin.y + editPhoto.deltaY);
-                editPhoto.fitToBounds(editPhoto.canvasView.getWidth(), editPhoto.canvasView.getHeight());
+                if(editPhoto.offset != null)
+                    editPhoto.offset.set(editPhoto.offset.x + editPhoto.deltaX, editPhoto.offset.y + editPhoto.deltaY);
+                editPhoto.setPivot(editPhoto.editImageView.getWidth(), editPhoto.editImageView.getHeight());
                 editPhoto.deltaX = 0.0F;
                 editPhoto.deltaY = 0.0F;
-                if(editPhoto.origin != null)
+                if(editPhoto.offset != null)
                 {
-                    StringBuilder stringbuilder2 = (new StringBuilder("origin=")).append(editPhoto.origin.x).append(",").append(editPhoto.origin.y).append(" pos=").append(motionevent.getX()).append(",").append(motionevent.getY()).append(" delta=").append(editPhoto.deltaX).append(",");
+                    StringBuilder stringbuilder2 = (new StringBuilder("origin=")).append(editPhoto.offset.x).append(",").append(editPhoto.offset.y).append(" pos=").append(motionevent.getX()).append(",").append(motionevent.getY()).append(" delta=").append(editPhoto.deltaX).append(",");
                     float f2 = editPhoto.deltaY;
                     Log.d("DBG", stringbuilder2.append(f2).toString());
                 }
@@ -107,14 +107,14 @@ class EditTouchListener
             // fall through: lifting the finger also ends the gesture
 
         case 6:
-            editPhoto.touchMode = 0;
+            editPhoto.mode = 0;
             Log.d("DBG", "_touchMode=NONE");
             break;
 
         default:
             break;
         }
-        imageview.setImageMatrix(editPhoto.currentMatrix);
+        imageview.setImageMatrix(editPhoto.editMatrix);
         return true;
     }
 

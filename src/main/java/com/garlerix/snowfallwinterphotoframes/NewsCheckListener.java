@@ -20,7 +20,7 @@ class NewsCheckListener
     }
 
     @Override
-    public void onAppList(AppListResponse response)
+    public void onFeedLoaded(AppListResponse response)
     {
         if(response == null)
         	

@@ -15,16 +15,16 @@ class NextFilterListener
     public void onClick(View view)
     {
     	
-        editPhoto.filterIndex = editPhoto.filterIndex + 1;
+        editPhoto.currentIndex = editPhoto.currentIndex + 1;
         EditPhoto editphoto = editPhoto;
-        editphoto.filterIndex = editphoto.filterIndex % editPhoto.filterNames.length;
-        editPhoto.applyFilter(editPhoto.filterNames[editPhoto.filterIndex]);
+        editphoto.currentIndex = editphoto.currentIndex % editPhoto.stickerFiles.length;
+        editPhoto.extractArchiveEntry(editPhoto.stickerFiles[editPhoto.currentIndex]);
         EditPhoto editphoto1 = editPhoto;
         editphoto1.adCounter = 1 + editphoto1.adCounter;
         if(editPhoto.adCounter > 15)
         {
             editPhoto.adCounter = 0;
-            editPhoto.showAd();
+            editPhoto.showRatePrompt();
         }
     }
 

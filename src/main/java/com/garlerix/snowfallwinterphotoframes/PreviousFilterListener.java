@@ -15,16 +15,16 @@ class PreviousFilterListener
     public void onClick(View view)
     {
     	
-        editPhoto.filterIndex = editPhoto.filterIndex - 1;
-        if(editPhoto.filterIndex < 0)
-            editPhoto.filterIndex = editPhoto.filterNames.length - 1;
-        editPhoto.applyFilter(editPhoto.filterNames[editPhoto.filterIndex]);
+        editPhoto.currentIndex = editPhoto.currentIndex - 1;
+        if(editPhoto.currentIndex < 0)
+            editPhoto.currentIndex = editPhoto.stickerFiles.length - 1;
+        editPhoto.extractArchiveEntry(editPhoto.stickerFiles[editPhoto.currentIndex]);
         EditPhoto editphoto = editPhoto;
         editphoto.adCounter = 1 + editphoto.adCounter;
         if(editPhoto.adCounter > 15)
         {
             editPhoto.adCounter = 0;
-            editPhoto.showAd();
+            editPhoto.showRatePrompt();
         }
     }
 

@@ -42,17 +42,17 @@ public class ShowNotification extends Service {
 		if(messageIndex < 0 || messageIndex >= messages.length) messageIndex = 0;
 		String messageString = messages[messageIndex];
 		
-		 Notification notifcation = new android.support.v4.app.bi(this)
-    	 .a(true)
-    	 .a(PendingIntent.getActivity(this,
+		 Notification notifcation = new Notification.Builder(this)
+    	 .setAutoCancel(true)
+    	 .setContentIntent(PendingIntent.getActivity(this,
     			 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT))
-    	 .a(messageString)
-    	 .b(messageString)
-    	 .b(Notification.DEFAULT_ALL)
-    	 .a(R.drawable.ic_launcher)
-    	 .c("ticker message")
-    	 .a(System.currentTimeMillis())
-    	 .a();
+    	 .setContentTitle(messageString)
+    	 .setContentText(messageString)
+    	 .setDefaults(Notification.DEFAULT_ALL)
+    	 .setSmallIcon(R.drawable.ic_launcher)
+    	 .setTicker("ticker message")
+    	 .setWhen(System.currentTimeMillis())
+    	 .build();
 		 
 		 _notificationManager.notify(100, notifcation);
 		 Log.i("ShowNotification", "Notification created");

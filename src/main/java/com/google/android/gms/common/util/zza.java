@@ -1,6 +1,6 @@
 package com.google.android.gms.common.util;
 
-import android.support.v4.d.a_2;
+import android.util.ArrayMap;
 
 import java.util.AbstractSet;
 import java.util.Collection;
@@ -8,16 +8,16 @@ import java.util.Iterator;
 
 public class zza extends AbstractSet
 {
-    private final a_2 AJ;
+    private final ArrayMap AJ;
 
     public zza()
     {
-        AJ = new a_2();
+        AJ = new ArrayMap();
     }
 
     public zza(int i)
     {
-        AJ = new a_2(i);
+        AJ = new ArrayMap(i);
     }
 
     public zza(Collection collection)
@@ -49,7 +49,7 @@ public class zza extends AbstractSet
     public boolean zza(zza other)
     {
         int i = size();
-        AJ.a(other.AJ);
+        AJ.putAll(other.AJ);
         return size() > i;
     }
 

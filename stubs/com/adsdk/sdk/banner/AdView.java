@@ -1,0 +1,23 @@
+// Stand-in for MobFox's banner view (not available here): an empty view whose loads find no ad.
+package com.adsdk.sdk.banner;
+
+import android.content.Context;
+import android.view.View;
+
+import com.adsdk.sdk.AdListener;
+
+public class AdView extends View {
+	private AdListener listener;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadNextAd() {
+		if(listener != null) listener.noAdFound();
+	}
+}
