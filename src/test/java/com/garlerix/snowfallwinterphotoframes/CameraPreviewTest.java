@@ -55,6 +55,7 @@ public class CameraPreviewTest {
 		return camera;
 	}
 
+	// the width of the picture an ImageView shows
 	static int overlayWidth(ImageView view) {
 		return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
 	}

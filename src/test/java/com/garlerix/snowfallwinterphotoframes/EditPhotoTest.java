@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -51,16 +50,11 @@ public class EditPhotoTest {
 		return values;
 	}
 
-	static int overlayWidth(EditPhoto editor) {
-		return ((BitmapDrawable) editor.suitImage.getDrawable()).getBitmap().getWidth();
-	}
-
 	@Test
 	public void opensThePhotoWithTheFirstOverlayHalfSeeThrough() throws Exception {
 		EditPhoto editor = Screens.openEditor(Screens.photo(64, 48));
-		Bitmap photo = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.editPhotoPic)).getDrawable()).getBitmap();
-		assertEquals(64, photo.getWidth());
-		assertEquals(21, overlayWidth(editor));
+		assertEquals(64, CameraPreviewTest.overlayWidth((ImageView) editor.findViewById(R.id.editPhotoPic)));
+		assertEquals(21, CameraPreviewTest.overlayWidth(editor.suitImage));
 		assertEquals(150, editor.suitImage.getImageAlpha());
 	}
 
@@ -98,14 +92,14 @@ public class EditPhotoTest {
 	public void overlayAndFrameButtonsWrapBothWays() throws Exception {
 		EditPhoto editor = Screens.openEditor(Screens.photo(64, 48));
 		editor.findViewById(R.id.suitRightButt).performClick();
-		assertEquals(40, overlayWidth(editor));
+		assertEquals(40, CameraPreviewTest.overlayWidth(editor.suitImage));
 		editor.findViewById(R.id.suitLeftButt).performClick();
 		editor.findViewById(R.id.suitLeftButt).performClick();
-		assertEquals(22, overlayWidth(editor));
+		assertEquals(22, CameraPreviewTest.overlayWidth(editor.suitImage));
 		editor.findViewById(R.id.shortLeftButt).performClick();
-		assertEquals(R.drawable.frame3, shadowOf(editor.shortImage.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.frame3, CameraPreviewTest.imageResource(editor.shortImage));
 		editor.findViewById(R.id.shortRightButt).performClick();
-		assertEquals(R.drawable.frame1, shadowOf(editor.shortImage.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.frame1, CameraPreviewTest.imageResource(editor.shortImage));
 	}
 
 	@Test
