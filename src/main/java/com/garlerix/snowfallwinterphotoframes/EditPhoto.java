@@ -155,6 +155,7 @@ public class EditPhoto extends Activity {
 			point.set(x / 2, y / 2);
 		}catch(IllegalArgumentException iaeX) { }
 		catch(java.lang.ArrayIndexOutOfBoundsException airX) { } 
+		catch(IllegalStateException iseX) { }
 
 	}
 

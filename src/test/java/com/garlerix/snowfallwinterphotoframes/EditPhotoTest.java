@@ -62,12 +62,10 @@ public class EditPhotoTest {
 	public void dragMovesThePhotoAndPinchScalesAndTurnsItAboutThePivot() throws Exception {
 		EditPhoto editor = Screens.openEditor(Screens.photo(64, 48));
 		View photo = editor.findViewById(R.id.editPhotoPic);
-		photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-		// a device answers a missing second pointer with the IllegalArgumentException that setMidPoint
-		// catches; Robolectric throws IllegalStateException, so the move carries a resting second pointer
-		photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30, 50, 300, 300));
-		photo.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 30, 50));
-		assertEquals(20, values(editor.editMatrix)[Matrix.MTRANS_X], 0.01);
+		photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50));
+		photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 80, 90));
+		photo.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 80, 90));
+		assertEquals(30, values(editor.editMatrix)[Matrix.MTRANS_X], 0.01);
 		assertEquals(40, values(editor.editMatrix)[Matrix.MTRANS_Y], 0.01);
 		assertEquals(editor.editMatrix, ((ImageView) photo).getImageMatrix());
 
