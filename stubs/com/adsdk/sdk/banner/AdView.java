@@ -2,11 +2,11 @@
 package com.adsdk.sdk.banner;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import com.adsdk.sdk.AdListener;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 	private AdListener listener;
 
 	public AdView(Context context) {

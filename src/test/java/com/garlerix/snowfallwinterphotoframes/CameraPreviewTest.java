@@ -203,7 +203,13 @@ public class CameraPreviewTest {
 		assertTrue(camera.isFinishing());
 		PicPreview preview = Screens.open(PicPreview.class, intent);
 		assertEquals(64, overlayWidth((ImageView) preview.findViewById(R.id.previewPic)));
-		preview.findViewById(R.id.editButt).performClick();
+		// the photo is seen and the Edit button lies within the window
+		assertTrue(preview.findViewById(R.id.previewPic).getHeight() > 0);
+		View edit = preview.findViewById(R.id.editButt);
+		int[] at = new int[2];
+		edit.getLocationInWindow(at);
+		assertTrue(at[1] + edit.getHeight() <= preview.getWindow().getDecorView().getHeight());
+		edit.performClick();
 		EditPhoto editor = Screens.next(preview, EditPhoto.class);
 		assertEquals(saved.getPath(), editor.getIntent().getData().getPath());
 	}
