@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 class BitmapDownloadTask extends AsyncTask {
@@ -21,8 +22,8 @@ class BitmapDownloadTask extends AsyncTask {
 	protected Bitmap loadBitmap(String... as) {
 		String s = as[0];
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(new URL(s).openStream());
+		try(InputStream in = new URL(s).openStream()) {
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -18,7 +18,7 @@ public class NewsFeedLoader
 	private static boolean isWifi = false;
 	private static boolean isMobile = false;
 	public static boolean enabled = true;
-	private String feedUrl = "http://feed.example/news.xml";
+	private String feedUrl = "https://feed.example/news.xml";
 	private Context context = null;
 	AppListCallback listener = null;
 	
