@@ -147,6 +147,9 @@ public class LocationTracker{
 
     private boolean buildApiClient(){
         try {
+            // a client of an earlier init is let go before it is replaced
+            if (apiClient != null)
+                apiClient.disconnect();
             connectionHandler = new ConnectionHandler(this);
             apiClient = new GoogleApiClient.Builder(ContextProvider.getContext())
                     .addConnectionCallbacks(connectionHandler)
