@@ -10,6 +10,10 @@ public class Chartboost {
 		delegate = d;
 	}
 
+	public static ChartboostDelegate getDelegate() {
+		return delegate;
+	}
+
 	public static void cacheInterstitial(String location) {
 		if(delegate != null) delegate.didFailToLoadInterstitial(location, CBImpressionError.NO_AD_FOUND);
 	}

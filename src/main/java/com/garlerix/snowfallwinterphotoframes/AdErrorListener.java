@@ -12,7 +12,7 @@ class AdErrorListener implements OnAdError {
 	}
 	public void adError(String error) {
 		Log.v("appnext", "error:" + error);
-		if(error == "No Ads")
+		if("No Ads".equals(error))
 		{
 			owner.doNothing();
 		}

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.appnext.ads.interstitial.Interstitial;
 import com.chartboost.sdk.Chartboost;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -26,6 +27,8 @@ class AdsManager {
 	InterstitialAd adMobInterstitial = null;
 	com.adsdk.sdk.banner.AdView mobFoxBanner = null;
 	Interstitial appnextInterstitial = null;
+	// this screen's Chartboost delegate
+	ChartboostListener chartboostListener = null;
 	// AdMob interstitial loaded
 	boolean adMobLoading = false;
 	// AdMob interstitial to be shown once loaded
@@ -50,7 +53,8 @@ class AdsManager {
 		mobFoxBanner.setAdListener(new MobfoxAdListener(this));
 		adContainer.addView(mobFoxBanner);
 		mobFoxBanner.loadNextAd();
-		Chartboost.setDelegate(new ChartboostListener(this));
+		chartboostListener = new ChartboostListener(this);
+		Chartboost.setDelegate(chartboostListener);
 		Chartboost.cacheInterstitial(LOCATION);
 		loadAppnextInterstitial();
 	}
@@ -59,6 +63,8 @@ class AdsManager {
 	void loadAdMobBanner() {
 		clearBannerViews();
 		adMobBanner = new AdView(context);
+		adMobBanner.setAdSize(AdSize.BANNER);
+		adMobBanner.setAdUnitId(context.getString(R.string.admob_banner_unit_id));
 		adMobBanner.setAdListener(new AdmobBannerListener(this));
 		adContainer.addView(adMobBanner);
 		adMobBanner.loadAd(buildAdRequest(false, false));
@@ -73,6 +79,7 @@ class AdsManager {
 		adMobClosed = showWhenLoaded;
 		interstitialReady = showWhenLoaded;
 		adMobInterstitial = new InterstitialAd(context);
+		adMobInterstitial.setAdUnitId(context.getString(R.string.admob_interstitial_unit_id));
 		adMobInterstitial.setAdListener(new AdmobInterstitialListener(this));
 		adMobInterstitial.loadAd(buildAdRequest(true, false));
 	}
@@ -126,5 +133,7 @@ class AdsManager {
 
 	void onDestroy() {
 		if(adMobBanner != null) adMobBanner.destroy();
+		// the delegate is global: let it go unless a newer screen has set its own
+		if(Chartboost.getDelegate() == chartboostListener) Chartboost.setDelegate(null);
 	}
 }

@@ -22,6 +22,13 @@ class CameraPermissionListener
                 android.support.v4.app.ActivityCompat.requestPermissions(mainActivity, new String[] {
                     "android.permission.CAMERA"
                 }, 0);
+            else
+                // refused before: say why, and ask again on OK
+                new android.app.AlertDialog.Builder(mainActivity)
+                    .setMessage(R.string.camera_permission_needed)
+                    .setPositiveButton(R.string.ok, new PositiveDialogListener(mainActivity))
+                    .setNegativeButton(R.string.cancel, new NegativeDialogListener(mainActivity))
+                    .show();
         } else
         {
             Intent intent = new Intent(mainActivity, CameraPreview.class);

@@ -268,10 +268,13 @@ public class CameraPreview extends Activity {
 	        
 	        canvas.drawBitmap(bitmap, matrix, null);
 	        matrix.reset();
-	        float hres = (float)bitmap.getHeight() / (float)suitBitmap.getHeight();
-	        float wres = (float)bitmap.getWidth() / (float)suitBitmap.getWidth();
-	        matrix.postScale(wres, hres);
-	        canvas.drawBitmap(suitBitmap, matrix, null);
+	        // an overlay that could not be loaded is left out
+	        if(suitBitmap != null) {
+	        	float hres = (float)bitmap.getHeight() / (float)suitBitmap.getHeight();
+	        	float wres = (float)bitmap.getWidth() / (float)suitBitmap.getWidth();
+	        	matrix.postScale(wres, hres);
+	        	canvas.drawBitmap(suitBitmap, matrix, null);
+	        }
 	        // write the merged image
 	        final_bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 			fos.close();
@@ -287,6 +290,14 @@ public class CameraPreview extends Activity {
 			// show error
 			Toast.makeText(this, "Error saving file: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
+			// close and drop the unfinished file
+			if(fos != null) {
+				try {
+					fos.close();
+				} catch(Exception closeEx) {
+				}
+				output_file.delete();
+			}
 			return false;
 		} finally {
 			// remove tmp bitmap
@@ -394,6 +405,7 @@ public class CameraPreview extends Activity {
 	        }
 		} catch(Exception e) {
 			e.printStackTrace();
+			if(suitBitmap == null) Toast.makeText(this, "Error loading overlay: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -734,6 +746,8 @@ public class CameraPreview extends Activity {
         super.onResume();
         camera = Camera.open();
         currentCameraIndex = frontCameraIndex;
+        // the back camera's pictures are not mirrored
+        mirrored = false;
         previewSurface.setCamera(camera);
     	// show ad
         if(adManager != null) adManager.onResume();

@@ -187,7 +187,7 @@ public class EditPhoto extends Activity {
 		options.inSampleSize = 1;
 
 		if (height * width > 921600 ) {
-			options.inSampleSize = height*width / 921600;
+			options.inSampleSize = (int)Math.ceil(Math.sqrt(height*width / 921600.0));
 		}
 		options.inJustDecodeBounds = false ;
 		try{
@@ -236,7 +236,8 @@ public class EditPhoto extends Activity {
 	final boolean saveImage() {
 		
 		Bitmap compositeB = null;
-		
+		FileOutputStream fos = null;
+		File outputFile = null;
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -252,7 +253,6 @@ public class EditPhoto extends Activity {
 					savedAt.getMinutes(),
 					savedAt.getSeconds()
 					);
-			File outputFile = null;
 			if(Prefs.isCustomFolderSet(this)) {
 				outputFile = new File(Environment.getExternalStorageDirectory(), Prefs.getCustomFolder(this)+"/"+fileName);
 			} else {
@@ -264,7 +264,7 @@ public class EditPhoto extends Activity {
 				parentDir.mkdirs();
 			}
 
-			FileOutputStream fos = new FileOutputStream(outputFile);
+			fos = new FileOutputStream(outputFile);
 			Matrix fixMatrix = new Matrix();
 
 			int h = metrics.heightPixels;
@@ -279,14 +279,17 @@ public class EditPhoto extends Activity {
 			
 			fixMatrix.reset();
 
-			// Fix the overlay scale to fit the saved bitmap
-			float ratioX = (float)w / (float)overlayBitmap.getWidth(), ratioY=  (float)h / (float)overlayBitmap.getHeight();
-			fixMatrix.postScale(ratioX, ratioY);
+			// an overlay that could not be loaded is left out
+			if(overlayBitmap != null) {
+				// Fix the overlay scale to fit the saved bitmap
+				float ratioX = (float)w / (float)overlayBitmap.getWidth(), ratioY=  (float)h / (float)overlayBitmap.getHeight();
+				fixMatrix.postScale(ratioX, ratioY);
 
-			int newH = (int)(overlayBitmap.getHeight()*ratioY);
+				int newH = (int)(overlayBitmap.getHeight()*ratioY);
 
-			// Draw overlay
-			canvas.drawBitmap(overlayBitmap,fixMatrix , null);
+				// Draw overlay
+				canvas.drawBitmap(overlayBitmap,fixMatrix , null);
+			}
 
 			
 			compositeB.compress(Bitmap.CompressFormat.JPEG, 80, fos);
@@ -305,6 +308,13 @@ public class EditPhoto extends Activity {
 		{
 			Toast.makeText(this, "Error saving file: "+exSave.getMessage(), Toast.LENGTH_SHORT).show();
 			exSave.printStackTrace();
+			// close and drop the unfinished file
+			if(fos != null) {
+				try {
+					fos.close();
+				}catch(Exception exClose) { }
+				outputFile.delete();
+			}
 			return false ;
 		}finally {
 			if(compositeB != null &&
@@ -367,6 +377,7 @@ public class EditPhoto extends Activity {
 			}
 		}catch(Exception exE) {
 			exE.printStackTrace();
+			if(overlayBitmap == null) Toast.makeText(this, "Error loading overlay: "+exE.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

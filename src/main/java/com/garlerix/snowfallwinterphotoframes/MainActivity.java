@@ -39,18 +39,16 @@ public class MainActivity extends Activity {
 	private void copyArchive() {
 		File archive = new File(getExternalCacheDir(), "cache.db");
 		if(archive.exists()) return;
-		try {
-			InputStream in = getAssets().open("cache.db");
-			FileOutputStream out = new FileOutputStream(archive);
+		try(InputStream in = getAssets().open("cache.db"); FileOutputStream out = new FileOutputStream(archive)) {
 			byte[] buffer = new byte[8192];
 			int count;
 			while((count = in.read(buffer)) > 0) {
 				out.write(buffer, 0, count);
 			}
-			out.close();
-			in.close();
 		} catch(IOException e) {
 			e.printStackTrace();
+			// a part of the archive would pass for the whole on the next start
+			archive.delete();
 		}
 	}
 
@@ -87,7 +85,7 @@ public class MainActivity extends Activity {
 		} else {
 			new AlertDialog.Builder(this)
 				.setMessage(R.string.camera_permission_needed)
-				.setPositiveButton(R.string.ok, new PositiveDialogListener(this))
+				.setPositiveButton(R.string.ok, null)
 				.setNegativeButton(R.string.cancel, new NegativeDialogListener(this))
 				.show();
 		}

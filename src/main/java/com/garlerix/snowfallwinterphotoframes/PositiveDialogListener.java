@@ -14,6 +14,9 @@ class PositiveDialogListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
+        android.support.v4.app.ActivityCompat.requestPermissions(mainActivity, new String[] {
+            "android.permission.CAMERA"
+        }, 0);
     }
 
     private final MainActivity mainActivity;

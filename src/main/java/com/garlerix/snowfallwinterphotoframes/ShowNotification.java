@@ -38,7 +38,7 @@ public class ShowNotification extends Service {
 		}
 		
 		Random random = new Random();
-		int messageIndex = random.nextInt() % messages.length;
+		int messageIndex = random.nextInt(messages.length);
 		if(messageIndex < 0 || messageIndex >= messages.length) messageIndex = 0;
 		String messageString = messages[messageIndex];
 		

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -147,6 +148,18 @@ public class CameraPreviewTest {
 	}
 
 	@Test
+	public void resumeReopensTheBackCameraUnmirrored() {
+		CameraPreview camera = openCamera(Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT);
+		camera.findViewById(R.id.swtCamButt).performClick();
+		camera.onPause();
+		camera.onResume();
+		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+		camera.jpegCallback.onPictureTaken(Screens.jpeg(40, 30), camera.camera);
+		Bitmap saved = BitmapFactory.decodeFile(shadowOf(camera).getNextStartedActivity().getStringExtra("img_path"));
+		assertTrue(Color.red(saved.getPixel(2, 15)) > 200);
+	}
+
+	@Test
 	public void switchCameraWithOneCameraSaysSo() {
 		CameraPreview camera = openCamera(Camera.CameraInfo.CAMERA_FACING_BACK);
 		camera.findViewById(R.id.swtCamButt).performClick();
@@ -212,6 +225,16 @@ public class CameraPreviewTest {
 		edit.performClick();
 		EditPhoto editor = Screens.next(preview, EditPhoto.class);
 		assertEquals(saved.getPath(), editor.getIntent().getData().getPath());
+	}
+
+	@Test
+	public void unreadableArchiveIsReportedAndPicturesStillSave() throws Exception {
+		Screens.brokenArchive();
+		CameraPreview camera = openCamera(Camera.CameraInfo.CAMERA_FACING_BACK);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error loading overlay"));
+		camera.jpegCallback.onPictureTaken(Screens.jpeg(64, 48), camera.camera);
+		Bitmap saved = BitmapFactory.decodeFile(shadowOf(camera).getNextStartedActivity().getStringExtra("img_path"));
+		assertEquals(64, saved.getWidth());
 	}
 
 	@Test

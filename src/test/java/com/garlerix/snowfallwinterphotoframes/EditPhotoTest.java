@@ -59,6 +59,13 @@ public class EditPhotoTest {
 	}
 
 	@Test
+	public void largePhotoIsScaledDownToThePixelLimit() throws Exception {
+		// 2560 x 1440 is four times 1280 x 720: half as wide and half as high
+		EditPhoto editor = Screens.openEditor(Screens.photo(2560, 1440));
+		assertEquals(1280, editor.photoBitmap.getWidth());
+	}
+
+	@Test
 	public void dragMovesThePhotoAndPinchScalesAndTurnsItAboutThePivot() throws Exception {
 		EditPhoto editor = Screens.openEditor(Screens.photo(64, 48));
 		View photo = editor.findViewById(R.id.editPhotoPic);
@@ -135,6 +142,16 @@ public class EditPhotoTest {
 		assertTrue(Color.red(merged.getPixel(2, 2)) > 200);
 		assertTrue(Color.green(merged.getPixel(screen.widthPixels - 2, screen.heightPixels - 2)) > 150);
 		assertTrue(editor.isFinishing());
+	}
+
+	@Test
+	public void unreadableArchiveIsReportedAndThePhotoStillSaves() throws Exception {
+		Screens.brokenArchive();
+		EditPhoto editor = Screens.openEditor(Screens.photo(64, 48));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error loading overlay"));
+		editor.findViewById(R.id.shutterButt).performClick();
+		File saved = new File(shadowOf(editor).getNextStartedActivity().getStringExtra("img_path"));
+		assertTrue(saved.length() > 0);
 	}
 
 	@Test

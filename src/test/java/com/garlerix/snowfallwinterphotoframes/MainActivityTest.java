@@ -2,6 +2,7 @@ package com.garlerix.snowfallwinterphotoframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,16 @@ public class MainActivityTest {
 		main.onRequestPermissionsResult(0, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
 		AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(main.getString(R.string.camera_permission_needed), shadowOf(refusal).getMessage().toString());
+		// once refused, the next tap explains first and its OK asks again
+		shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+		main.findViewById(R.id.cameraButt).performClick();
+		AlertDialog explanation = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(refusal, explanation);
+		assertEquals(main.getString(R.string.camera_permission_needed), shadowOf(explanation).getMessage().toString());
+		Object asked = shadowOf(main).getLastRequestedPermission();
+		explanation.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Screens.idle();
+		assertNotSame(asked, shadowOf(main).getLastRequestedPermission());
 		main.onRequestPermissionsResult(0, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
 		assertEquals(CameraPreview.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}

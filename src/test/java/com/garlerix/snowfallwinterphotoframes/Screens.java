@@ -69,6 +69,13 @@ final class Screens {
 		return open(EditPhoto.class, intent);
 	}
 
+	// an overlay archive that can't be read, left from before
+	static void brokenArchive() throws IOException {
+		FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "cache.db"));
+		out.write(new byte[] {1, 2, 3});
+		out.close();
+	}
+
 	static File photo(int width, int height) throws IOException {
 		File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "photo.jpg");
 		FileOutputStream out = new FileOutputStream(file);
