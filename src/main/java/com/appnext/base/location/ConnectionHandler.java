@@ -35,7 +35,7 @@ class ConnectionHandler implements GoogleApiClient.ConnectionCallbacks,
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         synchronized (outer) {
             outer.stopLocationUpdates();
             outer.notifyError("Connection suspended");

@@ -8,16 +8,16 @@ import java.util.Iterator;
 
 public class zza extends AbstractSet
 {
-    private final ArrayMap AJ;
+    private final ArrayMap map;
 
     public zza()
     {
-        AJ = new ArrayMap();
+        map = new ArrayMap();
     }
 
-    public zza(int i)
+    public zza(int capacity)
     {
-        AJ = new ArrayMap(i);
+        map = new ArrayMap(capacity);
     }
 
     public zza(Collection collection)
@@ -28,12 +28,12 @@ public class zza extends AbstractSet
 
     public boolean add(Object obj)
     {
-        if(AJ.containsKey(obj))
+        if(map.containsKey(obj))
         {
             return false;
         } else
         {
-            AJ.put(obj, obj);
+            map.put(obj, obj);
             return true;
         }
     }
@@ -49,39 +49,39 @@ public class zza extends AbstractSet
     public boolean zza(zza other)
     {
         int i = size();
-        AJ.putAll(other.AJ);
+        map.putAll(other.map);
         return size() > i;
     }
 
     public void clear()
     {
-        AJ.clear();
+        map.clear();
     }
 
     public boolean contains(Object obj)
     {
-        return AJ.containsKey(obj);
+        return map.containsKey(obj);
     }
 
     public Iterator iterator()
     {
-        return AJ.keySet().iterator();
+        return map.keySet().iterator();
     }
 
     public boolean remove(Object obj)
     {
-        if(!AJ.containsKey(obj))
+        if(!map.containsKey(obj))
         {
             return false;
         } else
         {
-            AJ.remove(obj);
+            map.remove(obj);
             return true;
         }
     }
 
     public int size()
     {
-        return AJ.size();
+        return map.size();
     }
 }
