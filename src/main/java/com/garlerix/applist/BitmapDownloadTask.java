@@ -3,6 +3,7 @@ package com.garlerix.applist;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -19,10 +20,9 @@ class BitmapDownloadTask extends AsyncTask {
 		imageView = imageview;
 	}
 
-	protected Bitmap loadBitmap(String... as) {
-		String s = as[0];
+	protected Bitmap loadBitmap(String... urls) {
 		Bitmap bitmap = null;
-		try(InputStream in = new URL(s).openStream()) {
+		try(InputStream in = new URL(urls[0]).openStream()) {
 			bitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -33,13 +33,13 @@ class BitmapDownloadTask extends AsyncTask {
 	
 	protected void showBitmap(Bitmap bitmap) {
 		imageView.setImageBitmap(bitmap);
-		imageView.setVisibility(0);
+		imageView.setVisibility(View.VISIBLE);
 		loader.logoBitmap = bitmap;
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return loadBitmap((String[])aobj);
+	protected Object doInBackground(Object[] urls) {
+		return loadBitmap((String[])urls);
 	}
 
 	@Override

@@ -21,17 +21,17 @@ class FeedDownloadTask extends AsyncTask
 	
 	@SuppressWarnings("rawtypes")
 	@Override
-	protected List doInBackground(Object[] urlString)
+	protected List doInBackground(Object[] urls)
 	{
-		List object = null;
+		List feed = null;
 		try
 		{
-			object = owner.fetchFeed(((String[])urlString)[0]);
+			feed = owner.fetchFeed(((String[])urls)[0]);
 		} catch (IOException e)
 		{
 			// ignore
 		} 
-		return object;
+		return feed;
 	}
 
 	

@@ -75,8 +75,7 @@ public class ImageLoader extends Dialog
 			BitmapDownloadTask download = new BitmapDownloadTask(this, logoImage);
 			download.execute(new String[]{response.topicImage});
 		}
-		String finalMessage = new String(response.body);
-		bodyText.setText(finalMessage);
+		bodyText.setText(new String(response.body));
 	}
 
 	boolean isBlank(String val)

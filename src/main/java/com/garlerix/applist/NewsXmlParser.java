@@ -32,14 +32,14 @@ public class NewsXmlParser
 	private AppListResponse readNews(XmlPullParser parser) throws IOException, XmlPullParserException
 	{
 		String version = null; 
-		String effectEnabled = null; 
+		String effect = null; 
 		String maxAppVer = null; 
 		String minAppVer = null;  
-		String news = null;  
+		String topicImage = null;  
 		String message = null; 
-		String newsImgLink = null;  
+		String viewLink = null;  
 		String link = null; 
-		String writeAction = null; 
+		String viewClickAction = null; 
 		List<String> suggestedPackages = new ArrayList<String>();
 		List<String> suggestedPackagesIcons = new ArrayList<String>();
 		List<String> suggestedPackagesNames = new ArrayList<String>();
@@ -59,7 +59,7 @@ public class NewsXmlParser
 			else
 			if(name.equals("effect") )
 			{
-				effectEnabled = readEffect(parser);
+				effect = readEffect(parser);
 			}
 			else
 			if(name.equals("maxver"))
@@ -74,7 +74,7 @@ public class NewsXmlParser
 			else
 			if(name.equals("topicimg"))
 			{
-				news = readTopicImage(parser);
+				topicImage = readTopicImage(parser);
 			}
 			else
 			if(name.equals("body"))
@@ -84,7 +84,7 @@ public class NewsXmlParser
 			else
 			if(name.equals("viewlink"))
 			{
-				newsImgLink = readViewLink(parser);
+				viewLink = readViewLink(parser);
 			}
 			else
 			if(name.equals("link"))
@@ -94,7 +94,7 @@ public class NewsXmlParser
 			else
 			if( name.equals("viewclickaction"))
 			{
-				writeAction = readViewClickAction(parser);
+				viewClickAction = readViewClickAction(parser);
 			}
 			else
 			if( name.equals("suggestapps"))
@@ -157,7 +157,7 @@ public class NewsXmlParser
 			}
 		}
 		
-		return new AppListResponse(version, effectEnabled, maxAppVer, minAppVer, news, message, newsImgLink, link, writeAction, suggestedPackages, suggestedPackagesIcons,suggestedPackagesNames);
+		return new AppListResponse(version, effect, maxAppVer, minAppVer, topicImage, message, viewLink, link, viewClickAction, suggestedPackages, suggestedPackagesIcons,suggestedPackagesNames);
 	}
 	
 	

@@ -12,7 +12,7 @@ class WebErrorClient extends WebViewClient {
 	}
 
 	@Override
-	public void onReceivedError(WebView webview, int i, String s, String s1) {
+	public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
 	}
 
 }
