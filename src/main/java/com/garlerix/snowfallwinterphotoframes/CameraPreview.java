@@ -226,23 +226,21 @@ public class CameraPreview extends Activity {
 		Bitmap final_bitmap = null;
 		try {
 			// compute the file name
-			File file;
 			String code = String.format("IMG_%d%02d%02d_%02d%02d%02d.jpg", date.getYear() + 1900, date.getMonth() + 1, date.getDate(), date.getHours(), date.getMinutes(), date.getSeconds());
 			// is the custom folder setup?
 			if(Prefs.isCustomFolderSet(this)) {
 				// is yes, save to sd-card/<custom_folder>
-				file = new File(Environment.getExternalStorageDirectory(), Prefs.getCustomFolder(this) + "/" + code);
+				output_file = new File(Environment.getExternalStorageDirectory(), Prefs.getCustomFolder(this) + "/" + code);
 			} else {
 				// is no, save to the camera folder
-				file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/Camera", code);
+				output_file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/Camera", code);
 			}
 			
-			File dir = new File(file.getParent());
+			File dir = new File(output_file.getParent());
 			if(!dir.exists()) {
 				dir.mkdirs();
 			}
 			// create the stream
-			output_file = file;
 		    fos = new FileOutputStream(output_file);
 			// decode options
 	        BitmapFactory.Options options = new BitmapFactory.Options();
@@ -261,7 +259,7 @@ public class CameraPreview extends Activity {
 	        // allocate bitmap for merging the photo and the suit
 	        final_bitmap = Bitmap.createBitmap(options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
 	        // make a canvas
-	        android.graphics.Canvas canvas = new android.graphics.Canvas(final_bitmap);
+	        Canvas canvas = new Canvas(final_bitmap);
 	        // render the background
 	        canvas.drawColor(0xffebc2bb);
 	        // draw the captured photo

@@ -285,8 +285,6 @@ public class EditPhoto extends Activity {
 				float ratioX = (float)w / (float)overlayBitmap.getWidth(), ratioY=  (float)h / (float)overlayBitmap.getHeight();
 				fixMatrix.postScale(ratioX, ratioY);
 
-				int newH = (int)(overlayBitmap.getHeight()*ratioY);
-
 				// Draw overlay
 				canvas.drawBitmap(overlayBitmap,fixMatrix , null);
 			}

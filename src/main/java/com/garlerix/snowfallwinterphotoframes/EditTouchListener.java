@@ -18,7 +18,6 @@ class EditTouchListener
     public boolean onTouch(View view, MotionEvent motionevent)
     {
         ImageView imageview = (ImageView)view;
-        new StringBuilder().append(motionevent.getEventTime());
         
         switch(0xff & motionevent.getAction())
         {
@@ -41,12 +40,10 @@ class EditTouchListener
                 editPhoto.deltaY = 0.0F;
                 if(editPhoto.offset != null)
                 {
-                    StringBuilder stringbuilder1 = (new StringBuilder("origin=")).append(editPhoto.offset.x).append(",").append(editPhoto.offset.y).append(" pos=").append(motionevent.getX()).append(",").append(motionevent.getY()).append(" delta=").append(editPhoto.deltaX).append(",");
-                    float f1 = editPhoto.deltaY;
-                    Log.d("DBG", stringbuilder1.append(f1).toString());
+                    Log.d("DBG", "origin=" + editPhoto.offset.x + "," + editPhoto.offset.y + " pos=" + motionevent.getX() + "," + motionevent.getY() + " delta=" + editPhoto.deltaX + "," + editPhoto.deltaY);
                 }
             }
-            Log.d("DBG", (new StringBuilder("_oldDist=")).append(editPhoto.scale).toString());
+            Log.d("DBG", "_oldDist=" + editPhoto.scale);
             // only switch to zoom once the fingers are far enough apart
             if(editPhoto.scale > 10F)
             {
@@ -70,19 +67,17 @@ class EditTouchListener
             }
             if(editPhoto.mode == 2)
             {
-                float f = editPhoto.spacing(motionevent);
-                double d = editPhoto.angle(motionevent);
-                StringBuilder stringbuilder = (new StringBuilder("newDist=")).append(f).append(" angle ").append(editPhoto.angle).append(":");
-                double d1 = d;
-                Log.d("DBG", stringbuilder.append(d1).toString());
-                if(f > 10F)
+                float newDist = editPhoto.spacing(motionevent);
+                double newAngle = editPhoto.angle(motionevent);
+                Log.d("DBG", "newDist=" + newDist + " angle " + editPhoto.angle + ":" + newAngle);
+                if(newDist > 10F)
                 {
                     editPhoto.editMatrix.set(editPhoto.baseMatrix);
-                    f /= editPhoto.scale;
+                    newDist /= editPhoto.scale;
                     if(editPhoto.pivot != null)
                     {
-                        editPhoto.editMatrix.postScale(f, f, editPhoto.pivot.x, editPhoto.pivot.y);
-                        editPhoto.rotateImage((float)(editPhoto.angle - d));
+                        editPhoto.editMatrix.postScale(newDist, newDist, editPhoto.pivot.x, editPhoto.pivot.y);
+                        editPhoto.rotateImage((float)(editPhoto.angle - newAngle));
                     }
                 }
             }
@@ -98,12 +93,9 @@ class EditTouchListener
                 editPhoto.deltaY = 0.0F;
                 if(editPhoto.offset != null)
                 {
-                    StringBuilder stringbuilder2 = (new StringBuilder("origin=")).append(editPhoto.offset.x).append(",").append(editPhoto.offset.y).append(" pos=").append(motionevent.getX()).append(",").append(motionevent.getY()).append(" delta=").append(editPhoto.deltaX).append(",");
-                    float f2 = editPhoto.deltaY;
-                    Log.d("DBG", stringbuilder2.append(f2).toString());
+                    Log.d("DBG", "origin=" + editPhoto.offset.x + "," + editPhoto.offset.y + " pos=" + motionevent.getX() + "," + motionevent.getY() + " delta=" + editPhoto.deltaX + "," + editPhoto.deltaY);
                 }
             }
-            motionevent.getEventTime();
             // fall through: lifting the finger also ends the gesture
 
         case 6:

@@ -3,7 +3,6 @@ package com.garlerix.snowfallwinterphotoframes;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 class FocusTouchListener
     implements android.view.View.OnTouchListener
@@ -17,7 +16,6 @@ class FocusTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        ImageView imageview = (ImageView)view;
         switch(0xff & motionevent.getAction())
         {
         case 0:

@@ -16,11 +16,9 @@ class NextFilterListener
     {
     	
         editPhoto.currentIndex = editPhoto.currentIndex + 1;
-        EditPhoto editphoto = editPhoto;
-        editphoto.currentIndex = editphoto.currentIndex % editPhoto.stickerFiles.length;
+        editPhoto.currentIndex = editPhoto.currentIndex % editPhoto.stickerFiles.length;
         editPhoto.extractArchiveEntry(editPhoto.stickerFiles[editPhoto.currentIndex]);
-        EditPhoto editphoto1 = editPhoto;
-        editphoto1.adCounter = 1 + editphoto1.adCounter;
+        editPhoto.adCounter++;
         if(editPhoto.adCounter > 15)
         {
             editPhoto.adCounter = 0;

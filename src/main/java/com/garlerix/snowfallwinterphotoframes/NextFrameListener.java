@@ -14,8 +14,7 @@ class NextFrameListener
     @Override
     public void onClick(View view)
     {
-        CameraPreview previewsurface = previewCaller;
-        previewsurface.shortIndex = previewsurface.shortIndex + 1;
+        previewCaller.shortIndex = previewCaller.shortIndex + 1;
         previewCaller.shortIndex = previewCaller.shortIndex % previewCaller.suitIds.length;
         previewCaller.shortImage.setImageResource(previewCaller.suitIds[previewCaller.shortIndex]);
     }

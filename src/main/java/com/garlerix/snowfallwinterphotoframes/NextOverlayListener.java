@@ -14,12 +14,10 @@ class NextOverlayListener
     @Override
     public void onClick(View view)
     {
-        CameraPreview previewsurface = previewCaller;
-        previewsurface.suitIndex = previewsurface.suitIndex + 1;
+        previewCaller.suitIndex = previewCaller.suitIndex + 1;
         previewCaller.suitIndex = previewCaller.suitIndex % previewCaller.suitImageNames.length;
         previewCaller.extractArchiveEntry(previewCaller.suitImageNames[previewCaller.suitIndex]);
-        CameraPreview previewsurface1 = previewCaller;
-        previewsurface1.pendingCaptures = 1 + previewsurface1.pendingCaptures;
+        previewCaller.pendingCaptures++;
         if(previewCaller.pendingCaptures > 15)
         {
             previewCaller.pendingCaptures = 0;

@@ -19,8 +19,7 @@ class PreviousFilterListener
         if(editPhoto.currentIndex < 0)
             editPhoto.currentIndex = editPhoto.stickerFiles.length - 1;
         editPhoto.extractArchiveEntry(editPhoto.stickerFiles[editPhoto.currentIndex]);
-        EditPhoto editphoto = editPhoto;
-        editphoto.adCounter = 1 + editphoto.adCounter;
+        editPhoto.adCounter++;
         if(editPhoto.adCounter > 15)
         {
             editPhoto.adCounter = 0;

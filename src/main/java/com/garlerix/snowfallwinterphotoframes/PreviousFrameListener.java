@@ -14,8 +14,7 @@ class PreviousFrameListener
     @Override
     public void onClick(View view)
     {
-        CameraPreview previewsurface = previewCaller;
-        previewsurface.shortIndex = previewsurface.shortIndex - 1;
+        previewCaller.shortIndex = previewCaller.shortIndex - 1;
         if(previewCaller.shortIndex < 0)
             previewCaller.shortIndex = previewCaller.suitIds.length - 1;
         previewCaller.shortImage.setImageResource(previewCaller.suitIds[previewCaller.shortIndex]);

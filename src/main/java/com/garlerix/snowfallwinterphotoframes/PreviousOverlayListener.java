@@ -14,13 +14,11 @@ class PreviousOverlayListener
     @Override
     public void onClick(View view)
     {
-        CameraPreview previewsurface = previewCaller;
-        previewsurface.suitIndex = previewsurface.suitIndex - 1;
+        previewCaller.suitIndex = previewCaller.suitIndex - 1;
         if(previewCaller.suitIndex < 0)
             previewCaller.suitIndex = previewCaller.suitImageNames.length - 1;
         previewCaller.extractArchiveEntry(previewCaller.suitImageNames[previewCaller.suitIndex]);
-        CameraPreview previewsurface1 = previewCaller;
-        previewsurface1.pendingCaptures = 1 + previewsurface1.pendingCaptures;
+        previewCaller.pendingCaptures++;
         if(previewCaller.pendingCaptures > 15)
         {
             previewCaller.pendingCaptures = 0;

@@ -16,7 +16,7 @@ class RateClickListener
     @Override
     public void onClick(View view)
     {
-        Uri uri = Uri.parse((new StringBuilder("https://market.android.com/details?id=")).append(mainActivity.getPackageName()).toString());
+        Uri uri = Uri.parse("https://market.android.com/details?id=" + mainActivity.getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         mainActivity.startActivity(intent);
     }
