@@ -1,6 +1,8 @@
 package com.garlerix.snowfallwinterphotoframes;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 class CameraPermissionListener
@@ -16,11 +18,11 @@ class CameraPermissionListener
     public void onClick(View view)
     {
     	
-        if(android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") != 0)
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
         {
-            if(!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, "android.permission.CAMERA"))
+            if(!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, Manifest.permission.CAMERA))
                 android.support.v4.app.ActivityCompat.requestPermissions(mainActivity, new String[] {
-                    "android.permission.CAMERA"
+                    Manifest.permission.CAMERA
                 }, 0);
             else
                 // refused before: say why, and ask again on OK

@@ -327,7 +327,7 @@ public class CameraPreview extends Activity {
 		if (null != params && null != focusMode)
 		{
 			// in auto focus mode, focus first and take the picture from the callback
-			if(focusMode.equals("auto")) {
+			if(focusMode.equals(Camera.Parameters.FOCUS_MODE_AUTO)) {
 				previewSurface.camera.autoFocus(autoFocusCallback);
 			} else {
 				previewSurface.camera.takePicture(shutterCallback, rawCallback, jpegCallback);

@@ -21,11 +21,11 @@ class CaptureAfterFocusCallback
         }
         catch(RuntimeException runtimeexception)
         {
-            Toast.makeText(previewCaller, runtimeexception.getMessage(), 0).show();
+            Toast.makeText(previewCaller, runtimeexception.getMessage(), Toast.LENGTH_SHORT).show();
         }
         catch(Exception exception)
         {
-            Toast.makeText(previewCaller, exception.getMessage(), 0).show();
+            Toast.makeText(previewCaller, exception.getMessage(), Toast.LENGTH_SHORT).show();
         }
         
     }

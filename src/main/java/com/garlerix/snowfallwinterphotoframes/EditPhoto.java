@@ -76,9 +76,9 @@ public class EditPhoto extends Activity {
 	Matrix editMatrix = new Matrix();
 
 	//  MODES
-	private final int MODE_NONE = 0 ;
-	private final int MODE_DRAG = 1;
-	private final int MODE_ZOOM = 2;
+	final int MODE_NONE = 0 ;
+	final int MODE_DRAG = 1;
+	final int MODE_ZOOM = 2;
 
 	int mode = MODE_NONE;
 
@@ -106,7 +106,7 @@ public class EditPhoto extends Activity {
 	
 
 	final void showRatePrompt() {
-		final SharedPreferences prefs = getSharedPreferences(getApplicationContext().getPackageName(), 0);
+		final SharedPreferences prefs = getSharedPreferences(getApplicationContext().getPackageName(), MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 		boolean isDontShowSet = prefs.getBoolean("flag_dont_show", false);
 		if(!isDontShowSet) {
@@ -273,7 +273,7 @@ public class EditPhoto extends Activity {
 			compositeB = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(compositeB);
 
-			canvas.drawColor(-1326405);
+			canvas.drawColor(0xffebc2bb);
 
 			canvas.drawBitmap(photoBitmap, editMatrix, null);
 			

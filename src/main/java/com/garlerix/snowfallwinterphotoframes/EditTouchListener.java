@@ -19,19 +19,19 @@ class EditTouchListener
     {
         ImageView imageview = (ImageView)view;
         
-        switch(0xff & motionevent.getAction())
+        switch(MotionEvent.ACTION_MASK & motionevent.getAction())
         {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             editPhoto.baseMatrix.set(editPhoto.editMatrix);
             editPhoto.startPoint.set(motionevent.getX(), motionevent.getY());
             Log.d("DBG", "_touchMode=DRAG");
-            editPhoto.mode = 1;
+            editPhoto.mode = editPhoto.MODE_DRAG;
             break;
 
-        case 5:
+        case MotionEvent.ACTION_POINTER_DOWN:
             editPhoto.scale = editPhoto.spacing(motionevent);
             editPhoto.angle = editPhoto.angle(motionevent);
-            if(editPhoto.mode == 1)
+            if(editPhoto.mode == editPhoto.MODE_DRAG)
             {
                 if(editPhoto.offset != null)
                     editPhoto.offset.set(editPhoto.offset.x + editPhoto.deltaX, editPhoto.offset.y + editPhoto.deltaY);
@@ -49,13 +49,13 @@ class EditTouchListener
             {
                 editPhoto.baseMatrix.set(editPhoto.editMatrix);
                 editPhoto.setMidPoint(editPhoto.lastPoint, motionevent);
-                editPhoto.mode = 2;
+                editPhoto.mode = editPhoto.MODE_ZOOM;
                 Log.d("DBG", "_touchMode=ZOOM");
             }
             break;
 
-        case 2:
-            if(editPhoto.mode == 1)
+        case MotionEvent.ACTION_MOVE:
+            if(editPhoto.mode == editPhoto.MODE_DRAG)
             {
                 Log.d("DBG", "_touchMode=DRAG");
                 editPhoto.editMatrix.set(editPhoto.baseMatrix);
@@ -65,7 +65,7 @@ class EditTouchListener
                 editPhoto.setMidPoint(editPhoto.centerPoint, motionevent);
                 break;
             }
-            if(editPhoto.mode == 2)
+            if(editPhoto.mode == editPhoto.MODE_ZOOM)
             {
                 float newDist = editPhoto.spacing(motionevent);
                 double newAngle = editPhoto.angle(motionevent);
@@ -83,8 +83,8 @@ class EditTouchListener
             }
             break;
 
-        case 1:
-            if(editPhoto.mode == 1)
+        case MotionEvent.ACTION_UP:
+            if(editPhoto.mode == editPhoto.MODE_DRAG)
             {
                 if(editPhoto.offset != null)
                     editPhoto.offset.set(editPhoto.offset.x + editPhoto.deltaX, editPhoto.offset.y + editPhoto.deltaY);
@@ -98,8 +98,8 @@ class EditTouchListener
             }
             // fall through: lifting the finger also ends the gesture
 
-        case 6:
-            editPhoto.mode = 0;
+        case MotionEvent.ACTION_POINTER_UP:
+            editPhoto.mode = editPhoto.MODE_NONE;
             Log.d("DBG", "_touchMode=NONE");
             break;
 

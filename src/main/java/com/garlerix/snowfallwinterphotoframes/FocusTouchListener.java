@@ -16,9 +16,9 @@ class FocusTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        switch(0xff & motionevent.getAction())
+        switch(MotionEvent.ACTION_MASK & motionevent.getAction())
         {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
         	
             // start a focus run unless one is already in progress
             if(previewCaller.flashSupported && !previewCaller.autoFocusing)
@@ -30,7 +30,7 @@ class FocusTouchListener
                 previewCaller.previewSurface.camera.autoFocus(previewCaller.continuousFocusCallback);
             }
         	
-        case 1:
+        case MotionEvent.ACTION_UP:
         default:
         	
             return true;

@@ -32,7 +32,7 @@ class NewsCheckListener
         String targetPackages = mainActivity.trimChar(response.targetPackages, '\n');
         if(!targetPackages.equals("ALL") && !targetPackages.equals("FREE"))
         {
-            Toast.makeText(mainActivity, "NONE TARGET PKG NEWS", 0).show();
+            Toast.makeText(mainActivity, "NONE TARGET PKG NEWS", Toast.LENGTH_SHORT).show();
         } else
         {
             int version = 1;

@@ -19,7 +19,7 @@ class OpenLinkTask
         try
         {
             Uri uri = Uri.parse(newsListener.newsCheck.mainActivity.trimChar(message, '\n'));
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             newsListener.newsCheck.mainActivity.startActivity(intent);
         }
         catch(Exception exception) { }

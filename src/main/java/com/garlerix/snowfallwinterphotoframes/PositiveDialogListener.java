@@ -1,5 +1,6 @@
 package com.garlerix.snowfallwinterphotoframes;
 
+import android.Manifest;
 import android.content.DialogInterface;
 
 class PositiveDialogListener
@@ -15,7 +16,7 @@ class PositiveDialogListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         android.support.v4.app.ActivityCompat.requestPermissions(mainActivity, new String[] {
-            "android.permission.CAMERA"
+            Manifest.permission.CAMERA
         }, 0);
     }
 

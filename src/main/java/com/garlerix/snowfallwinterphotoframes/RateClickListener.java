@@ -17,7 +17,7 @@ class RateClickListener
     public void onClick(View view)
     {
         Uri uri = Uri.parse("https://market.android.com/details?id=" + mainActivity.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         mainActivity.startActivity(intent);
     }
 

@@ -22,7 +22,7 @@ class UninstallListener
         if(flag)
             try
             {
-                Intent intent = new Intent("android.intent.action.DELETE", Uri.fromParts("package", info.packageName, null));
+                Intent intent = new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", info.packageName, null));
                 mainActivity.startActivity(intent);
             }
             catch(Exception exception) { }
