@@ -98,7 +98,7 @@ public class CameraPreview extends Activity {
 	/** Current orientation index. */
 	private int orientationIndex = 0;
 
-	String pictureFormat = new String("raw");
+	String pictureFormat = "raw";
 	
 	private boolean cameraReady = false;
 	
@@ -114,7 +114,7 @@ public class CameraPreview extends Activity {
 	private boolean previewRunning = false;
 	private boolean focusLocked = false;
 	private boolean focusPending = false;
-	public String saveFolder = new String();
+	public String saveFolder = "";
 	private boolean mirrored = false;
 
 	private final int defaultZoom = 0;

@@ -42,10 +42,10 @@ class NewsCheckListener
             {
                 PackageInfo info = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
                 version = info.versionCode;
-                if(response.maxVersionCode != "")
-                    maxVersion = (new Integer(mainActivity.trimChar(response.maxVersionCode, '\n'))).intValue();
-                if(response.minVersionCode != "")
-                    minVersion = (new Integer(mainActivity.trimChar(response.minVersionCode, '\n'))).intValue();
+                if(!response.maxVersionCode.isEmpty())
+                    maxVersion = Integer.parseInt(mainActivity.trimChar(response.maxVersionCode, '\n'));
+                if(!response.minVersionCode.isEmpty())
+                    minVersion = Integer.parseInt(mainActivity.trimChar(response.minVersionCode, '\n'));
             }
             catch(Exception exception) { }
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mainActivity).edit();

@@ -26,7 +26,7 @@ public class ShowNotification extends Service {
 		
 		Intent notificationIntent =  new Intent(this, MainActivity.class);
 		
-		NotificationManager _notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 	  
 		String[] messages = null;
 		Locale locale = getResources().getConfiguration().locale;
@@ -39,10 +39,9 @@ public class ShowNotification extends Service {
 		
 		Random random = new Random();
 		int messageIndex = random.nextInt(messages.length);
-		if(messageIndex < 0 || messageIndex >= messages.length) messageIndex = 0;
 		String messageString = messages[messageIndex];
 		
-		 Notification notifcation = new Notification.Builder(this)
+		 Notification notification = new Notification.Builder(this)
     	 .setAutoCancel(true)
     	 .setContentIntent(PendingIntent.getActivity(this,
     			 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT))
@@ -54,7 +53,7 @@ public class ShowNotification extends Service {
     	 .setWhen(System.currentTimeMillis())
     	 .build();
 		 
-		 _notificationManager.notify(100, notifcation);
+		 notificationManager.notify(100, notification);
 		 Log.i("ShowNotification", "Notification created");
 	}
 }
