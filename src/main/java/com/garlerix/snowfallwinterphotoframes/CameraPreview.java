@@ -41,7 +41,7 @@ public class CameraPreview extends Activity {
 	// current camera
 	int currentCameraIndex;
 	// default camera (back-facing)
-	int frontCameraIndex;
+	int backCameraIndex;
 	// camera surface
 	CameraSurface previewSurface;
 	// preview size
@@ -90,10 +90,10 @@ public class CameraPreview extends Activity {
 	/** Current zoom level. */
 	private int zoomIndex = 0;
 	
-	int jpegQualityIndex = 0;
+	private int jpegQualityIndex = 0;
 	
 	/** Current scene index. */
-	int sceneIndex = 0;
+	private int sceneIndex = 0;
 
 	/** Current orientation index. */
 	private int orientationIndex = 0;
@@ -103,12 +103,12 @@ public class CameraPreview extends Activity {
 	private boolean cameraReady = false;
 	
 	/** Current flash mode index. */
-	private int flashIndex = 0;
+	int flashIndex = 0;
 
 	/** Current white-balance mode index. */
-	private int whiteBalanceIndex = 0;
+	int whiteBalanceIndex = 0;
 
-	boolean flashSupported = false;
+	boolean focusSupported = false;
 	boolean autoFocusing = false;
 	boolean capturing = false;
 	private boolean previewRunning = false;
@@ -161,7 +161,7 @@ public class CameraPreview extends Activity {
 			"s20.png"
 	};
 
-	final int[] suitIds = new int[]{
+	final int[] frameIds = new int[]{
 			R.drawable.frame1,
 			R.drawable.frame2,
 			R.drawable.frame3
@@ -182,13 +182,13 @@ public class CameraPreview extends Activity {
 	}
 	
 	// loads bitmap from stream
-	private void loadSuitBitmap(java.io.InputStream s) {
+	private void loadSuitBitmap(InputStream stream) {
 		// recycle previous bitmap
 		if(suitBitmap != null && !suitBitmap.isRecycled()) {
 			suitBitmap.recycle();
 		}
 		// load bitmap
-		suitBitmap = BitmapFactory.decodeStream(s);
+		suitBitmap = BitmapFactory.decodeStream(stream);
 		suitImage.setImageBitmap(suitBitmap);
 	}
 	
@@ -355,7 +355,7 @@ public class CameraPreview extends Activity {
 	// Handles data for jpeg picture
 	Camera.PictureCallback jpegCallback = new SavePictureCallback(this);
 	
-	int pendingCaptures = 0;
+	int overlayChanges = 0;
 	
 	//This callback will be invoked if the autofocus has locked on a subject
 	Camera.AutoFocusCallback autoFocusCallback = new CaptureAfterFocusCallback(this);
@@ -368,7 +368,7 @@ public class CameraPreview extends Activity {
 		
 	private final int maxRetries = 15;
 	
-	final void extractArchiveEntry(String en)
+	final void extractArchiveEntry(String entryName)
 	{
 		try {
 			String cacheDbFilePath = getExternalCacheDir() + "/cache.db";
@@ -379,7 +379,7 @@ public class CameraPreview extends Activity {
 				archive.setPassword(MainActivity.dbKey + checksum(getPackageName()));
 			}
 			//
-	        net.lingala.zip4j.model.FileHeader fh = archive.getFileHeader(en);
+	        net.lingala.zip4j.model.FileHeader fh = archive.getFileHeader(entryName);
 	        if (fh!= null){
 	        	String outFileStr = outputDirPath + System.getProperty( "file.separator" ) + fh.getFileName();
 	        	File out = new File(outFileStr);
@@ -646,7 +646,7 @@ public class CameraPreview extends Activity {
 		whiteBalanceButton.setOnClickListener(new NextStickerListener(this));
 		// focus modes
 		if(null != focusModes && focusModes.size() > 0){
-			flashSupported = true;
+			focusSupported = true;
 			suitImage.setOnTouchListener(touchListener);
 		}
 		// show/hide flash button depending on support
@@ -705,7 +705,7 @@ public class CameraPreview extends Activity {
 	    	android.hardware.Camera.getCameraInfo( camIdx, cameraInfo );
 	        if ( cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK )
 	        {
-	        	frontCameraIndex = camIdx;
+	        	backCameraIndex = camIdx;
 	        }
 	    }
 	    // read ad conditions
@@ -743,7 +743,7 @@ public class CameraPreview extends Activity {
     protected void onResume() {
         super.onResume();
         camera = Camera.open();
-        currentCameraIndex = frontCameraIndex;
+        currentCameraIndex = backCameraIndex;
         // the back camera's pictures are not mirrored
         mirrored = false;
         previewSurface.setCamera(camera);

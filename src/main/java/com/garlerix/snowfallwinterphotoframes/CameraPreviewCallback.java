@@ -7,9 +7,9 @@ class CameraPreviewCallback
     implements PreviewListener
 {
 
-    CameraPreviewCallback(CameraPreview previewsurface)
+    CameraPreviewCallback(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override

@@ -7,9 +7,9 @@ class CaptureAfterFocusCallback
     implements Camera.AutoFocusCallback
 {
 
-	CaptureAfterFocusCallback(CameraPreview previewsurface)
+	CaptureAfterFocusCallback(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override

@@ -62,13 +62,13 @@ public class EditPhoto extends Activity {
 
 	private Bitmap overlayBitmap = null;
 
-	int currentIndex = 0;
+	int stickerIndex = 0;
 
-	int selectedIndex = 0 ;
+	int borderIndex = 0 ;
 
 	private final int rotationLimit = 15 ;
 	int pendingMode = 0 ;
-	int adCounter = 0;
+	int overlayChanges = 0;
 
 	AdsManager adsManager = null;
 
@@ -439,7 +439,7 @@ public class EditPhoto extends Activity {
 			finish();
 		}
 
-		extractArchiveEntry(stickerFiles[currentIndex]);
+		extractArchiveEntry(stickerFiles[stickerIndex]);
 		suitImage.setAlpha(150);
 		
 		 adsManager = new AdsManager(this, findViewById(R.id.adcontent));

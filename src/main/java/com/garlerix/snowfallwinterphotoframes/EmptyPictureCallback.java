@@ -6,9 +6,9 @@ class EmptyPictureCallback
     implements android.hardware.Camera.PictureCallback
 {
 
-    EmptyPictureCallback(CameraPreview previewsurface)
+    EmptyPictureCallback(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override

@@ -6,9 +6,9 @@ class FirstControlClickListener
     implements android.view.View.OnClickListener
 {
 
-    FirstControlClickListener(CameraPreview previewsurface)
+    FirstControlClickListener(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override

@@ -6,9 +6,9 @@ class FocusCallback
     implements Camera.AutoFocusCallback
 {
 
-    FocusCallback(CameraPreview previewsurface)
+    FocusCallback(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override

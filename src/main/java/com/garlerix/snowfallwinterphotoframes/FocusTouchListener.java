@@ -8,9 +8,9 @@ class FocusTouchListener
     implements android.view.View.OnTouchListener
 {
 
-    FocusTouchListener(CameraPreview previewsurface)
+    FocusTouchListener(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override
@@ -21,7 +21,7 @@ class FocusTouchListener
         case MotionEvent.ACTION_DOWN:
         	
             // start a focus run unless one is already in progress
-            if(previewCaller.flashSupported && !previewCaller.autoFocusing)
+            if(previewCaller.focusSupported && !previewCaller.autoFocusing)
             {
                 previewCaller.capturing = false;
                 previewCaller.autoFocusing = true;

@@ -6,9 +6,9 @@ class NextBackgroundListener
     implements android.view.View.OnClickListener
 {
 
-    NextBackgroundListener(CameraPreview previewsurface)
+    NextBackgroundListener(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override
@@ -16,10 +16,10 @@ class NextBackgroundListener
     {
         if(previewCaller.flashModes == null || previewCaller.flashModes.size() == 0)
             return;
-        previewCaller.sceneIndex++;
-        if(previewCaller.sceneIndex >= previewCaller.flashModes.size())
-            previewCaller.sceneIndex = 0;
-        previewCaller.applyFlashMode((String)previewCaller.flashModes.get(previewCaller.sceneIndex));
+        previewCaller.flashIndex++;
+        if(previewCaller.flashIndex >= previewCaller.flashModes.size())
+            previewCaller.flashIndex = 0;
+        previewCaller.applyFlashMode((String)previewCaller.flashModes.get(previewCaller.flashIndex));
     }
 
     private final CameraPreview previewCaller;

@@ -15,9 +15,9 @@ class NextBorderListener
     public void onClick(View view)
     {
     	
-        editPhoto.selectedIndex = editPhoto.selectedIndex + 1;
-        editPhoto.selectedIndex = editPhoto.selectedIndex % editPhoto.borderImages.length;
-        editPhoto.shortImage.setImageResource(editPhoto.borderImages[editPhoto.selectedIndex]);
+        editPhoto.borderIndex = editPhoto.borderIndex + 1;
+        editPhoto.borderIndex = editPhoto.borderIndex % editPhoto.borderImages.length;
+        editPhoto.shortImage.setImageResource(editPhoto.borderImages[editPhoto.borderIndex]);
     }
 
     private final EditPhoto editPhoto;

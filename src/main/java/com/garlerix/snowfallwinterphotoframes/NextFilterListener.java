@@ -15,13 +15,13 @@ class NextFilterListener
     public void onClick(View view)
     {
     	
-        editPhoto.currentIndex = editPhoto.currentIndex + 1;
-        editPhoto.currentIndex = editPhoto.currentIndex % editPhoto.stickerFiles.length;
-        editPhoto.extractArchiveEntry(editPhoto.stickerFiles[editPhoto.currentIndex]);
-        editPhoto.adCounter++;
-        if(editPhoto.adCounter > 15)
+        editPhoto.stickerIndex = editPhoto.stickerIndex + 1;
+        editPhoto.stickerIndex = editPhoto.stickerIndex % editPhoto.stickerFiles.length;
+        editPhoto.extractArchiveEntry(editPhoto.stickerFiles[editPhoto.stickerIndex]);
+        editPhoto.overlayChanges++;
+        if(editPhoto.overlayChanges > 15)
         {
-            editPhoto.adCounter = 0;
+            editPhoto.overlayChanges = 0;
             editPhoto.showRatePrompt();
         }
     }

@@ -6,17 +6,17 @@ class NextFrameListener
     implements android.view.View.OnClickListener
 {
 
-    NextFrameListener(CameraPreview previewsurface)
+    NextFrameListener(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override
     public void onClick(View view)
     {
         previewCaller.shortIndex = previewCaller.shortIndex + 1;
-        previewCaller.shortIndex = previewCaller.shortIndex % previewCaller.suitIds.length;
-        previewCaller.shortImage.setImageResource(previewCaller.suitIds[previewCaller.shortIndex]);
+        previewCaller.shortIndex = previewCaller.shortIndex % previewCaller.frameIds.length;
+        previewCaller.shortImage.setImageResource(previewCaller.frameIds[previewCaller.shortIndex]);
     }
 
     private final CameraPreview previewCaller;

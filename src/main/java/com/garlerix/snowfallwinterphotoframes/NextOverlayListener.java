@@ -6,9 +6,9 @@ class NextOverlayListener
     implements android.view.View.OnClickListener
 {
 
-    NextOverlayListener(CameraPreview previewsurface)
+    NextOverlayListener(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override
@@ -17,10 +17,10 @@ class NextOverlayListener
         previewCaller.suitIndex = previewCaller.suitIndex + 1;
         previewCaller.suitIndex = previewCaller.suitIndex % previewCaller.suitImageNames.length;
         previewCaller.extractArchiveEntry(previewCaller.suitImageNames[previewCaller.suitIndex]);
-        previewCaller.pendingCaptures++;
-        if(previewCaller.pendingCaptures > 15)
+        previewCaller.overlayChanges++;
+        if(previewCaller.overlayChanges > 15)
         {
-            previewCaller.pendingCaptures = 0;
+            previewCaller.overlayChanges = 0;
             previewCaller.showRatePromptIfNeeded();
         }
     }

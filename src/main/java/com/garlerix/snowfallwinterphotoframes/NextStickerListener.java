@@ -6,9 +6,9 @@ class NextStickerListener
     implements android.view.View.OnClickListener
 {
 
-    NextStickerListener(CameraPreview previewsurface)
+    NextStickerListener(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override
@@ -17,10 +17,10 @@ class NextStickerListener
         if(previewCaller.whiteBalanceModes == null || previewCaller.whiteBalanceModes.size() == 0)
            
         	return;
-        previewCaller.jpegQualityIndex++;
-        if(previewCaller.jpegQualityIndex >= previewCaller.whiteBalanceModes.size())
-            previewCaller.jpegQualityIndex = 0;
-        previewCaller.applyWhiteBalance((String)previewCaller.whiteBalanceModes.get(previewCaller.jpegQualityIndex));
+        previewCaller.whiteBalanceIndex++;
+        if(previewCaller.whiteBalanceIndex >= previewCaller.whiteBalanceModes.size())
+            previewCaller.whiteBalanceIndex = 0;
+        previewCaller.applyWhiteBalance((String)previewCaller.whiteBalanceModes.get(previewCaller.whiteBalanceIndex));
     }
 
     private final CameraPreview previewCaller;

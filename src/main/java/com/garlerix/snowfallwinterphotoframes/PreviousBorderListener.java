@@ -15,10 +15,10 @@ class PreviousBorderListener
     public void onClick(View view)
     {
     	
-        editPhoto.selectedIndex = editPhoto.selectedIndex - 1;
-        if(editPhoto.selectedIndex < 0)
-            editPhoto.selectedIndex = editPhoto.borderImages.length - 1;
-        editPhoto.shortImage.setImageResource(editPhoto.borderImages[editPhoto.selectedIndex]);
+        editPhoto.borderIndex = editPhoto.borderIndex - 1;
+        if(editPhoto.borderIndex < 0)
+            editPhoto.borderIndex = editPhoto.borderImages.length - 1;
+        editPhoto.shortImage.setImageResource(editPhoto.borderImages[editPhoto.borderIndex]);
     }
 
     private final EditPhoto editPhoto;

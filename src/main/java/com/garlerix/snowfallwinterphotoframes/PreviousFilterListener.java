@@ -15,14 +15,14 @@ class PreviousFilterListener
     public void onClick(View view)
     {
     	
-        editPhoto.currentIndex = editPhoto.currentIndex - 1;
-        if(editPhoto.currentIndex < 0)
-            editPhoto.currentIndex = editPhoto.stickerFiles.length - 1;
-        editPhoto.extractArchiveEntry(editPhoto.stickerFiles[editPhoto.currentIndex]);
-        editPhoto.adCounter++;
-        if(editPhoto.adCounter > 15)
+        editPhoto.stickerIndex = editPhoto.stickerIndex - 1;
+        if(editPhoto.stickerIndex < 0)
+            editPhoto.stickerIndex = editPhoto.stickerFiles.length - 1;
+        editPhoto.extractArchiveEntry(editPhoto.stickerFiles[editPhoto.stickerIndex]);
+        editPhoto.overlayChanges++;
+        if(editPhoto.overlayChanges > 15)
         {
-            editPhoto.adCounter = 0;
+            editPhoto.overlayChanges = 0;
             editPhoto.showRatePrompt();
         }
     }

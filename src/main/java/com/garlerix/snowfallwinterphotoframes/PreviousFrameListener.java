@@ -6,9 +6,9 @@ class PreviousFrameListener
     implements android.view.View.OnClickListener
 {
 
-    PreviousFrameListener(CameraPreview previewsurface)
+    PreviousFrameListener(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override
@@ -16,8 +16,8 @@ class PreviousFrameListener
     {
         previewCaller.shortIndex = previewCaller.shortIndex - 1;
         if(previewCaller.shortIndex < 0)
-            previewCaller.shortIndex = previewCaller.suitIds.length - 1;
-        previewCaller.shortImage.setImageResource(previewCaller.suitIds[previewCaller.shortIndex]);
+            previewCaller.shortIndex = previewCaller.frameIds.length - 1;
+        previewCaller.shortImage.setImageResource(previewCaller.frameIds[previewCaller.shortIndex]);
     }
 
     private final CameraPreview previewCaller;

@@ -6,9 +6,9 @@ class PreviousOverlayListener
     implements android.view.View.OnClickListener
 {
 
-    PreviousOverlayListener(CameraPreview previewsurface)
+    PreviousOverlayListener(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override
@@ -18,10 +18,10 @@ class PreviousOverlayListener
         if(previewCaller.suitIndex < 0)
             previewCaller.suitIndex = previewCaller.suitImageNames.length - 1;
         previewCaller.extractArchiveEntry(previewCaller.suitImageNames[previewCaller.suitIndex]);
-        previewCaller.pendingCaptures++;
-        if(previewCaller.pendingCaptures > 15)
+        previewCaller.overlayChanges++;
+        if(previewCaller.overlayChanges > 15)
         {
-            previewCaller.pendingCaptures = 0;
+            previewCaller.overlayChanges = 0;
             previewCaller.showRatePromptIfNeeded();
         }
     }

@@ -6,9 +6,9 @@ class SavePictureCallback
     implements android.hardware.Camera.PictureCallback
 {
 
-    SavePictureCallback(CameraPreview previewsurface)
+    SavePictureCallback(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override

@@ -6,9 +6,9 @@ class SecondControlClickListener
     implements android.view.View.OnClickListener
 {
 
-    SecondControlClickListener(CameraPreview previewsurface)
+    SecondControlClickListener(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override

@@ -6,9 +6,9 @@ class ShutterSoundListener
     implements Camera.ShutterCallback
 {
 
-    ShutterSoundListener(CameraPreview previewsurface)
+    ShutterSoundListener(CameraPreview cameraPreview)
     {
-        previewCaller = previewsurface;
+        previewCaller = cameraPreview;
     }
 
     @Override
