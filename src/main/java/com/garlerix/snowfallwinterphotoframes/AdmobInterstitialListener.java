@@ -28,13 +28,13 @@ class AdmobInterstitialListener extends AdListener {
 	@Override
 	public void onAdLoaded() {
 		 Log.d("DBG","Received Inter ad"); 
-		 owner.adMobLoading = true;
-		 if ( owner.adMobClosed ) {
+		 owner.adMobLoaded = true;
+		 if ( owner.showAdMobWhenLoaded ) {
 			owner.adMobInterstitial.show();
 		 } else {
 			Log.d("DBG","Admob Inter ad cached!");
 		 }
-		 if ( owner.interstitialReady ) {
+		 if ( owner.clearBannersWhenLoaded ) {
 			owner.clearBannerViews();
 		 }
 		 

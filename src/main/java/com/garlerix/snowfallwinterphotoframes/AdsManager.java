@@ -30,15 +30,15 @@ class AdsManager {
 	// this screen's Chartboost delegate
 	ChartboostListener chartboostListener = null;
 	// AdMob interstitial loaded
-	boolean adMobLoading = false;
+	boolean adMobLoaded = false;
 	// AdMob interstitial to be shown once loaded
-	boolean adMobClosed = false;
+	boolean showAdMobWhenLoaded = false;
 	// banners to be cleared once the AdMob interstitial loads
-	boolean interstitialReady = false;
+	boolean clearBannersWhenLoaded = false;
 	// Chartboost interstitial cached
 	boolean interstitialLoaded = false;
 	boolean appnextPending = false;
-	boolean appnextClosing = false;
+	boolean appnextShowing = false;
 	// the user asked to leave the app
 	boolean exitPending = false;
 
@@ -76,8 +76,8 @@ class AdsManager {
 
 	// AdMob interstitial, when Chartboost has none
 	void showInterstitial(boolean showWhenLoaded) {
-		adMobClosed = showWhenLoaded;
-		interstitialReady = showWhenLoaded;
+		showAdMobWhenLoaded = showWhenLoaded;
+		clearBannersWhenLoaded = showWhenLoaded;
 		adMobInterstitial = new InterstitialAd(context);
 		adMobInterstitial.setAdUnitId(context.getString(R.string.admob_interstitial_unit_id));
 		adMobInterstitial.setAdListener(new AdmobInterstitialListener(this));
@@ -93,11 +93,11 @@ class AdsManager {
 	}
 
 	boolean isInterstitialLoaded() {
-		return adMobLoading || interstitialLoaded;
+		return adMobLoaded || interstitialLoaded;
 	}
 
 	void showAdMobInterstitial() {
-		if(adMobLoading) {
+		if(adMobLoaded) {
 			adMobInterstitial.show();
 		} else if(interstitialLoaded) {
 			Chartboost.showInterstitial(LOCATION);

@@ -12,9 +12,9 @@ class AlphaToggleListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked)
     {
-        if(flag)
+        if(isChecked)
         	
             editPhoto.suitImage.setAlpha(255);
         else

@@ -13,7 +13,7 @@ class AppnextClosedListener implements OnAdClosed {
 	}
 	public void onAdClosed() {
 		Log.v("ADS","appnext popup closed");
-		owner.appnextClosing = false;
+		owner.appnextShowing = false;
 		if( owner.exitPending ) {
 			owner.showExitDialog((Activity)owner.context);
 		}

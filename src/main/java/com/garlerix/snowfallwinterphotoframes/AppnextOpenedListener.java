@@ -14,6 +14,6 @@ class AppnextOpenedListener implements OnAdOpened  {
 	@Override
 	public void adOpened() {
 		Log.v("ADS","appnext popup opened");
-		owner.appnextClosing = true;
+		owner.appnextShowing = true;
 	}
 }

@@ -13,16 +13,16 @@ class CameraPreviewCallback
     }
 
     @Override
-    public void onPreviewSizeChanged(android.hardware.Camera.Size size, int i, int j)
+    public void onPreviewSizeChanged(android.hardware.Camera.Size size, int targetwidth, int targetheight)
     {
         previewCaller.previewSize = size;
     }
 
     @Override
-    public void onPreviewEvent(int i, String msg)
+    public void onPreviewEvent(int eventType, String message)
     {
     	
-        switch(i)
+        switch(eventType)
         {
         default:
             return;
@@ -31,14 +31,14 @@ class CameraPreviewCallback
             previewCaller.loadSupportedModes();
             return;
         case 1:
-            previewCaller.saveFolder = msg;
+            previewCaller.saveFolder = message;
             previewCaller.showDialog(2);
             return;        	
         }
     }
 
     @Override
-    public void onSurfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+    public void onSurfaceChanged(SurfaceHolder holder, int format, int w, int h)
     {
     	
     		

@@ -27,9 +27,9 @@ class CameraSurface extends ViewGroup implements SurfaceHolder.Callback {
 	private final int idleState = 0;
 	private final int busyState = 1;
 	
-	CameraSurface(Context context, PreviewListener view) {
+	CameraSurface(Context context, PreviewListener listener) {
 		super(context);
-		listener = view;
+		this.listener = listener;
 
 		// Install a SurfaceHolder.Callback so we get notified when the
 		// underlying surface is created and destroyed.

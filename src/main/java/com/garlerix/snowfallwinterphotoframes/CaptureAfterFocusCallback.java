@@ -13,7 +13,7 @@ class CaptureAfterFocusCallback
     }
 
     @Override
-    public void onAutoFocus(boolean flag, Camera camera)
+    public void onAutoFocus(boolean success, Camera camera)
     {
         try
         {

@@ -12,7 +12,7 @@ class EmptyPictureCallback
     }
 
     @Override
-    public void onPictureTaken(byte abyte0[], Camera camera)
+    public void onPictureTaken(byte[] data, Camera camera)
     {
     }
 

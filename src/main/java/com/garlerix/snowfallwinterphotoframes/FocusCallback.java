@@ -12,7 +12,7 @@ class FocusCallback
     }
 
     @Override
-    public void onAutoFocus(boolean flag, Camera camera)
+    public void onAutoFocus(boolean success, Camera camera)
     {
         previewCaller.autoFocusing = false;
         previewCaller.capturing = true;

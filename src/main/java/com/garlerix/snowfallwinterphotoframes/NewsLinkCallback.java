@@ -14,10 +14,10 @@ class NewsLinkCallback
     }
 
     @Override
-    public void onResult(String message)
+    public void onResult(String url)
     {
         Handler handler = new Handler();
-        handler.post(new OpenLinkTask(this, message));
+        handler.post(new OpenLinkTask(this, url));
     }
 
     final NewsCheckListener newsCheck;

@@ -7,10 +7,10 @@ class OpenLinkTask
     implements Runnable
 {
 
-    OpenLinkTask(NewsLinkCallback newslinkcallback, String message)
+    OpenLinkTask(NewsLinkCallback newslinkcallback, String url)
     { 
         newsListener = newslinkcallback;
-        this.message = message;
+        this.url = url;
     }
 
     @Override
@@ -18,13 +18,13 @@ class OpenLinkTask
     {
         try
         {
-            Uri uri = Uri.parse(newsListener.newsCheck.mainActivity.trimChar(message, '\n'));
+            Uri uri = Uri.parse(newsListener.newsCheck.mainActivity.trimChar(url, '\n'));
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             newsListener.newsCheck.mainActivity.startActivity(intent);
         }
         catch(Exception exception) { }
     }
 
-    final String message;
+    final String url;
     final NewsLinkCallback newsListener;
 }

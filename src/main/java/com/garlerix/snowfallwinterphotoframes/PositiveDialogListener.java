@@ -13,7 +13,7 @@ class PositiveDialogListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         android.support.v4.app.ActivityCompat.requestPermissions(mainActivity, new String[] {
             Manifest.permission.CAMERA

@@ -12,9 +12,9 @@ class SavePictureCallback
     }
 
     @Override
-    public void onPictureTaken(byte abyte0[], Camera camera)
+    public void onPictureTaken(byte[] data, Camera camera)
     {
-        previewCaller.savePicture(abyte0, camera);
+        previewCaller.savePicture(data, camera);
     }
 
     private final CameraPreview previewCaller;

@@ -10,25 +10,25 @@ class UninstallListener
     implements ConfirmListener
 {
 
-    UninstallListener(MainActivity mainactivity, AdController adcontrollerinfo)
+    UninstallListener(MainActivity mainactivity, AdController adcontroller)
     {
         mainActivity = mainactivity;
-        info = adcontrollerinfo;
+        adController = adcontroller;
     }
 
     @Override
-    public void onConfirm(boolean flag)
+    public void onConfirm(boolean confirmed)
     {
-        if(flag)
+        if(confirmed)
             try
             {
-                Intent intent = new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", info.packageName, null));
+                Intent intent = new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", adController.packageName, null));
                 mainActivity.startActivity(intent);
             }
             catch(Exception exception) { }
         mainActivity.finish();
     }
 
-    final AdController info;
+    final AdController adController;
     private final MainActivity mainActivity;
 }

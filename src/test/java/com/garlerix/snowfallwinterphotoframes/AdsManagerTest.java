@@ -60,7 +60,7 @@ public class AdsManagerTest {
 		assertTrue(container.getChildAt(0) instanceof AdView);
 		assertEquals(2, ads.loadAttempts);
 		// Chartboost had no interstitial: AdMob's is asked for, to show once loaded
-		assertTrue(ads.adMobInterstitial != null && ads.adMobClosed);
+		assertTrue(ads.adMobInterstitial != null && ads.showAdMobWhenLoaded);
 		// Appnext's "No Ads" changes nothing
 		assertFalse(ads.appnextPending);
 		assertFalse(ads.isInterstitialLoaded());
