@@ -150,13 +150,12 @@ class CameraSurface extends ViewGroup implements SurfaceHolder.Callback {
 			previewSize = findOptimalPreviewSize(supportedPreviewSizes, width,
 					height);
 			pictureSize = findOptimalPictureSize(supportedPictureSizes, previewSize.width, previewSize.height);
-			Size size = previewSize;
-			listener.onPreviewSizeChanged(size,width, height);
+			listener.onPreviewSizeChanged(previewSize,width, height);
 			if(camera != null ) {
 				Camera.Parameters p = null;
 				try {
 					p = camera.getParameters();
-					p.setPreviewSize(size.width, size.height);
+					p.setPreviewSize(previewSize.width, previewSize.height);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -178,8 +177,7 @@ class CameraSurface extends ViewGroup implements SurfaceHolder.Callback {
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
 		if (camera != null) {
 			Camera.Parameters parameters = camera.getParameters();
-			Size size = previewSize;
-			parameters.setPreviewSize(size.width, size.height);
+			parameters.setPreviewSize(previewSize.width, previewSize.height);
 			try {
 				if (pictureSize != null) {
 					parameters.setPictureSize(pictureSize.width,pictureSize.height);

@@ -116,11 +116,11 @@ public class EditPhoto extends Activity {
 				savedFirstLaunchTime = System.currentTimeMillis();
 				editor.putLong("first_launch_time", savedFirstLaunchTime);	
 			}
-			RateDialog rp = new RateDialog(this);
-			rp.setDialogTexts("Rate Us!", "Thanks for using our app. Please rate this app to keep us making new free app!", "RATE NOW", "Later", "No");
-			rp.setStoreUrl("https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName());
-			rp.setPreferenceKeys(getApplicationContext().getPackageName(), "flag_dont_show", "launch_count", "first_launch_time");
-			rp.showIfNeeded(this, editor, getPackageName(), savedFirstLaunchTime);
+			RateDialog ratePrompt = new RateDialog(this);
+			ratePrompt.setDialogTexts("Rate Us!", "Thanks for using our app. Please rate this app to keep us making new free app!", "RATE NOW", "Later", "No");
+			ratePrompt.setStoreUrl("https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName());
+			ratePrompt.setPreferenceKeys(getApplicationContext().getPackageName(), "flag_dont_show", "launch_count", "first_launch_time");
+			ratePrompt.showIfNeeded(this, editor, getPackageName(), savedFirstLaunchTime);
 		}
 	}
 
