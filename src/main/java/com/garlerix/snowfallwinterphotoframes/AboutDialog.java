@@ -62,9 +62,8 @@ public class AboutDialog extends Dialog implements android.view.View.OnClickList
 		this.logText=null;
 		this.facebookImage=null;
 		this.cartImage=null;
-		this.facebookImage=null;
 		this.context=null;
 		System.gc();
-	};
+	}
 	
 }
